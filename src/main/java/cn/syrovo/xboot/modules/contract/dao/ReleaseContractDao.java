@@ -1,0 +1,16 @@
+package cn.syrovo.xboot.modules.contract.dao;
+
+import cn.syrovo.xboot.modules.contract.entity.ContractRelease;
+import cn.syrovo.xboot.modules.contract.vo.ReleaseContractVO;
+
+import com.baomidou.mybatisplus.mapper.BaseMapper;
+
+import java.util.List;
+
+public interface ReleaseContractDao extends BaseMapper<ContractRelease> {
+
+    /**
+     * A single unannotated argument, so the SQL can bind it under any name.
+     */
+    List<ReleaseContractVO> findReleaseByContractId(String contractId);
+}

@@ -1,0 +1,7 @@
+package cn.syrovo.xboot.modules.contract.vo;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class ContractStatisticsVO {
+}
