@@ -7,8 +7,10 @@ import com.baomidou.mybatisplus.mapper.BaseMapper;
 
 import java.util.List;
 
+import org.apache.ibatis.annotations.Mapper;
 import org.apache.ibatis.annotations.Param;
 
+@Mapper
 public interface ChangeContractDao extends BaseMapper<ContractChange> {
     List<ChangeContractVO> findChangeContractByOid(@Param("originalContractId") String originalContractId);
 

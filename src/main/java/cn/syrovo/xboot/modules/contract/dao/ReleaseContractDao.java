@@ -7,6 +7,9 @@ import com.baomidou.mybatisplus.mapper.BaseMapper;
 
 import java.util.List;
 
+import org.apache.ibatis.annotations.Mapper;
+
+@Mapper
 public interface ReleaseContractDao extends BaseMapper<ContractRelease> {
 
     /**

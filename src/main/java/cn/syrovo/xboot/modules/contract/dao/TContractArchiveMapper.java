@@ -7,8 +7,10 @@ import com.baomidou.mybatisplus.plugins.Page;
 
 import java.util.List;
 
+import org.apache.ibatis.annotations.Mapper;
 import org.apache.ibatis.annotations.Param;
 
+@Mapper
 public interface TContractArchiveMapper {
     int deleteByPrimaryKey(Integer id);
 

@@ -4,9 +4,12 @@ import cn.syrovo.xboot.modules.contract.entity.TContractArchiveUrl;
 
 import java.util.List;
 
+import org.apache.ibatis.annotations.Mapper;
+
 /**
  * Also relies on mapper scanning. findUrlListByArchiveId returns every URL row for one archive.
  */
+@Mapper
 public interface TContractArchiveUrlMapper {
     int deleteByPrimaryKey(Integer id);
 

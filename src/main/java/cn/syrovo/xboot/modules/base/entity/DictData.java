@@ -1,0 +1,29 @@
+package cn.syrovo.xboot.modules.base.entity;
+
+import cn.syrovo.xboot.base.XbootBaseEntity;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import javax.persistence.Entity;
+import javax.persistence.Table;
+
+/**
+ * 字典数据
+ */
+@Data
+@EqualsAndHashCode(callSuper = true)
+@Entity
+@Table(name = "t_dict_data")
+public class DictData extends XbootBaseEntity {
+
+    private static final long serialVersionUID = 1L;
+
+    private String title;
+
+    private String value;
+
+    private String dictId;
+
+    private Integer sortOrder;
+}

@@ -1,0 +1,7 @@
+package cn.syrovo.xboot.modules.contract.entity;
+
+/**
+ * TDict 查询条件（无条件即查询全部）
+ */
+public class TDictExample {
+}
