@@ -1,9 +1,6 @@
 package cn.syrovo.xboot;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.http.HttpStatus;
 
 import java.util.List;
@@ -12,11 +9,7 @@ import java.util.stream.Collectors;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
-@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
-class XbootApplicationTest {
-
-    @Autowired
-    private TestRestTemplate rest;
+class XbootApplicationTest extends ApiTest {
 
     @Test
     @SuppressWarnings("unchecked")

@@ -56,6 +56,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.data.domain.Page;
 import org.springframework.transaction.annotation.Transactional;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -110,6 +111,21 @@ public class CounterpartController {
 
 	@Autowired
 	private TianyanchaService tianyanchaService;
+
+	@Value("${tianyancha.baseInfoUrl}")
+	private String baseInfoUrl;
+
+	@Value("${tianyancha.stockholderUrl}")
+	private String stockholderUrl;
+
+	@Value("${tianyancha.ktannouncementUrl}")
+	private String ktannouncementUrl;
+
+	@Value("${tianyancha.punishmentInfoUrl}")
+	private String punishmentInfoUrl;
+
+	@Value("${tianyancha.searchWordUrl}")
+	private String searchWordUrl;
 
 	/**
 	 * 查看相对方是否存在
@@ -417,7 +433,7 @@ public class CounterpartController {
 	@PostMapping(value = "/del")
 	public Object del(String counterpartId) {
 		try{
-			String nickName = securityUtil.getCurrUser().getNickName();//当前登录人
+			String username = securityUtil.getCurrUser().getUsername();//当前登录人
 			String[] split = counterpartId.split(",");
 			List<String> ids = Arrays.asList(split);
 			List<Counterpart> allBy = counterpartService.findAllBy(ids);
@@ -425,7 +441,7 @@ public class CounterpartController {
 			for (int i = 0; i < allBy.size(); i++) {
 				Counterpart counterpart = allBy.get(i);
 				String createBy = counterpart.getCreateBy();
-				if(nickName.equals(createBy)){
+				if(username.equals(createBy)){
 					counterpart.setDelFlag(CommonConstant.DEL_FLAG);
 					delSuccess++;
 				}
@@ -448,8 +464,8 @@ public class CounterpartController {
 	@PostMapping("/findCompany")
 	public Object findCounterpart(String company){
         try {
-            String url = "https://open.api.tianyancha.com/services/v3/newopen/baseinfoV3.json?name=";
-            String STOCKHOLDER_URL = "https://open.api.tianyancha.com/services/v3/newopen/holder.json?name=${name}&pageNum=";
+            String url = baseInfoUrl;
+            String STOCKHOLDER_URL = stockholderUrl + "${name}&pageNum=";
             int pageSize = 20;
             String s = HttpClientUtil.get(url+company);
             Map map = JSON.parseObject(s,Map.class);
@@ -580,7 +596,7 @@ public class CounterpartController {
 
 	@GetMapping(value = "/findCompany/ktannouncement")
 	public Result<Object> findCompanyKtannouncement(String company,Integer pageNum){
-		String url = "";
+		String url = ktannouncementUrl;
 		if(pageNum==null||pageNum<1) pageNum=1;
 		int pageSize = 20;
 
@@ -591,7 +607,7 @@ public class CounterpartController {
 
 	@GetMapping(value = "/findCompany/punishmentInfo")
 	public Result<Object> findCompanyPunishmentInfo(String company,Integer pageNum){
-		String url = "";
+		String url = punishmentInfoUrl;
 		if(pageNum==null||pageNum<1) pageNum=1;
 		int pageSize = 20;
 
@@ -606,7 +622,7 @@ public class CounterpartController {
 	@GetMapping("/findCompany/search/word")
 	public Result<Object> findCompanysByWord(String word){
 	    try{
-            String url = "";
+            String url = searchWordUrl;
             String s = HttpClientUtil.get(url+word);
 
             //保存天眼查查询记录

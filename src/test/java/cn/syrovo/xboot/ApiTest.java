@@ -1,0 +1,93 @@
+package cn.syrovo.xboot;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.ResponseEntity;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.util.MultiValueMap;
+import org.springframework.web.util.UriComponentsBuilder;
+
+import java.io.File;
+import java.net.Socket;
+import java.util.UUID;
+
+/**
+ * Base of the tests that call the started program over HTTP as a seed user; starts the stand-ins
+ * in stubs/ on the ports application.yml points at, unless they are already listening.
+ */
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
+public abstract class ApiTest {
+
+    static {
+        startStub("CompanyRegistry", 9002);
+    }
+
+    @Autowired
+    protected TestRestTemplate rest;
+
+    protected static String unique(String prefix) {
+        return prefix + UUID.randomUUID().toString().substring(0, 8);
+    }
+
+    /** Form parameters as name, value pairs. */
+    protected static MultiValueMap<String, Object> form(Object... pairs) {
+        MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            map.add((String) pairs[i], pairs[i + 1]);
+        }
+        return map;
+    }
+
+    protected ResponseEntity<String> call(String user, HttpMethod method, String path, MultiValueMap<String, Object> params) {
+        HttpHeaders headers = new HttpHeaders();
+        headers.setBasicAuth(user, "123456");
+        if (method == HttpMethod.GET) {
+            UriComponentsBuilder uri = UriComponentsBuilder.fromPath(path);
+            params.forEach((k, v) -> v.forEach(o -> uri.queryParam(k, o)));
+            return rest.exchange(uri.build().toUriString(), method, new HttpEntity<>(headers), String.class);
+        }
+        return rest.exchange(path, method, new HttpEntity<>(params, headers), String.class);
+    }
+
+    protected String text(String user, String path, Object... pairs) {
+        return call(user, HttpMethod.POST, path, form(pairs)).getBody();
+    }
+
+    protected JSONObject post(String user, String path, Object... pairs) {
+        return JSON.parseObject(call(user, HttpMethod.POST, path, form(pairs)).getBody());
+    }
+
+    protected JSONObject get(String user, String path, Object... pairs) {
+        return JSON.parseObject(call(user, HttpMethod.GET, path, form(pairs)).getBody());
+    }
+
+    protected static void startStub(String name, int port) {
+        if (listening(port)) {
+            return;
+        }
+        try {
+            Process process = new ProcessBuilder("java", "stubs/" + name + ".java", String.valueOf(port))
+                    .redirectErrorStream(true).redirectOutput(new File("target/" + name + ".log")).start();
+            Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+            for (int i = 0; i < 100 && !listening(port); i++) {
+                Thread.sleep(200);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("cannot start stub " + name, e);
+        }
+    }
+
+    private static boolean listening(int port) {
+        try (Socket ignored = new Socket("127.0.0.1", port)) {
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+}
