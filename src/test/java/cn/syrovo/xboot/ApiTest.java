@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
@@ -26,10 +27,20 @@ public abstract class ApiTest {
 
     static {
         startStub("CompanyRegistry", 9002);
+        startStub("TemplateLibrary", 9001);
     }
 
     @Autowired
     protected TestRestTemplate rest;
+
+    @Autowired
+    protected StringRedisTemplate redis;
+
+    /** Points OSS_USED at local storage under target/files. */
+    protected void useLocalStorage() {
+        redis.opsForValue().set("OSS_USED", "LOCAL_OSS");
+        redis.opsForValue().set("LOCAL_OSS", "{\"http\":\"http://\",\"endpoint\":\"127.0.0.1/xboot/file\",\"filePath\":\"target/files\"}");
+    }
 
     protected static String unique(String prefix) {
         return prefix + UUID.randomUUID().toString().substring(0, 8);
