@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSON;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.stereotype.Component;
+import org.springframework.util.ResourceUtils;
 import org.springframework.web.multipart.MultipartFile;
 
 import javax.servlet.http.HttpServletRequest;
@@ -74,10 +75,10 @@ public class FileUtil {
     }
 
     /**
-     * 下载地址内容并以给定文件名输出
+     * 下载地址（http、file 或 classpath）内容并以给定文件名输出
      */
     public void download(String url, String name, HttpServletRequest request, HttpServletResponse response) {
-        try (InputStream in = new URL(url).openStream()) {
+        try (InputStream in = ResourceUtils.getURL(url).openStream()) {
             response.setHeader("Content-Disposition", "attachment; filename=" + URLEncoder.encode(name, "UTF-8"));
             response.setContentType("application/octet-stream;charset=UTF-8");
             in.transferTo(response.getOutputStream());

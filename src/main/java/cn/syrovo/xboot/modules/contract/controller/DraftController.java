@@ -122,6 +122,9 @@ public class DraftController {
     @Value("${contract.judg}")
     private String dictType;
 
+    @Value("${contract.templateUrl}")
+    private String contractTemplateUrl;
+
     @RequestMapping(value = "/add", method = RequestMethod.POST)
     public Map addContract(ContractVo contractVo, String contractPlayList, String contractModelId, Integer tag, String generalNo, String counterpartList,
                            @ApiParam(value = "变更原因") String changeReason,
@@ -321,7 +324,7 @@ public class DraftController {
     @RequestMapping("/downloadContractTemplate")
     public Map downloadContractTemplate(String id, HttpServletRequest request, HttpServletResponse response) {
         //word路径
-        fileUtil.download("http://files.example/bbe9bd189f62400d9abf3a8e07f2e2c9.doc", "原文件名", request, response);
+        fileUtil.download(contractTemplateUrl, "原文件名", request, response);
         return null;
     }
 
@@ -360,9 +363,9 @@ public class DraftController {
             url = redisTemplate.opsForValue().get(generalNo);
             fileName = url.substring(url.lastIndexOf("/") + 1);
         } else {
-            Map contract = draftService.findContractById(Integer.parseInt(contractNo));
-            url = contract.get("contractUrl").toString();
-            fileName = contract.get("contentName").toString();
+            TContract contract = (TContract) draftService.findContractById(Integer.parseInt(contractNo)).get("contract");
+            url = contract.getContracturl();
+            fileName = contract.getContentname();
         }
         try {
             //文件ID
