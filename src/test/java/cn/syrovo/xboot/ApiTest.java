@@ -18,6 +18,8 @@ import java.io.File;
 import java.net.Socket;
 import java.util.UUID;
 
+import static org.assertj.core.api.Assertions.assertThat;
+
 /**
  * Base of the tests that call the started program over HTTP as a seed user; starts the stand-ins
  * in stubs/ on the ports application.yml points at, unless they are already listening.
@@ -40,6 +42,23 @@ public abstract class ApiTest {
     protected void useLocalStorage() {
         redis.opsForValue().set("OSS_USED", "LOCAL_OSS");
         redis.opsForValue().set("LOCAL_OSS", "{\"http\":\"http://\",\"endpoint\":\"127.0.0.1/xboot/file\",\"filePath\":\"target/files\"}");
+    }
+
+    protected static final String BROWSER_DATE = "Mon Mar 04 2019 00:00:00 GMT+0800 (中国标准时间)";
+
+    /** Registers a counterpart and returns its detail id. */
+    protected String counterpart() {
+        return post("jingban", "/xboot/counterpart/save", "counterpartName", unique("相对方"), "flag", "add",
+                "stockholdersList", "[]").getJSONObject("result").getString("id");
+    }
+
+    /** Drafts a contract of the given type with one counterpart as 甲方 and returns its id. */
+    protected int draft(String name, String typeId, String detailId) {
+        JSONObject added = post("jingban", "/xboot/draft/add", "name", name, "typeid", typeId, "istopay", 1,
+                "money", "1000", "tag", 2, "starttime", BROWSER_DATE,
+                "counterpartList", "[{\"counterpartId\":\"" + detailId + "\",\"degreeId\":\"100501\"}]");
+        assertThat(added.getString("result")).isEqualTo("success");
+        return added.getIntValue("contractId");
     }
 
     protected static String unique(String prefix) {

@@ -13,25 +13,8 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 class DraftTest extends ApiTest {
 
-    static final String BROWSER_DATE = "Mon Mar 04 2019 00:00:00 GMT+0800 (中国标准时间)";
-
     @Autowired
     private JdbcTemplate jdbc;
-
-    /** Registers a counterpart and returns its detail id. */
-    String counterpart() {
-        return post("jingban", "/xboot/counterpart/save", "counterpartName", unique("相对方"), "flag", "add",
-                "stockholdersList", "[]").getJSONObject("result").getString("id");
-    }
-
-    /** Drafts a contract of the given type with one counterpart as 甲方 and returns its id. */
-    int draft(String name, String typeId, String detailId) {
-        JSONObject added = post("jingban", "/xboot/draft/add", "name", name, "typeid", typeId, "istopay", 1,
-                "money", "1000", "tag", 2, "starttime", BROWSER_DATE,
-                "counterpartList", "[{\"counterpartId\":\"" + detailId + "\",\"degreeId\":\"100501\"}]");
-        assertThat(added.getString("result")).isEqualTo("success");
-        return added.getIntValue("contractId");
-    }
 
     @Test
     void aDraftedContractAppearsInTheDraftBoxAndOpensWithItsCounterparts() {
