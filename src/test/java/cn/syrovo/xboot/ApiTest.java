@@ -2,6 +2,7 @@ package cn.syrovo.xboot;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import org.activiti.engine.RepositoryService;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
@@ -38,6 +39,9 @@ public abstract class ApiTest {
     @Autowired
     protected StringRedisTemplate redis;
 
+    @Autowired
+    private RepositoryService repositoryService;
+
     /** Points OSS_USED at local storage under target/files. */
     protected void useLocalStorage() {
         redis.opsForValue().set("OSS_USED", "LOCAL_OSS");
@@ -59,6 +63,16 @@ public abstract class ApiTest {
                 "counterpartList", "[{\"counterpartId\":\"" + detailId + "\",\"degreeId\":\"100501\"}]");
         assertThat(added.getString("result")).isEqualTo("success");
         return added.getIntValue("contractId");
+    }
+
+    /** Drafts a contract as jingban and submits it for approval; returns its id. */
+    protected int submitted(String name) {
+        int id = draft(name, "100101", counterpart());
+        String procDefId = repositoryService.createProcessDefinitionQuery().processDefinitionKey("contract_approve")
+                .latestVersion().singleResult().getId();
+        JSONObject applied = post("jingban", "/xboot/approve/apply", "tableId", id, "title", name, "procDefId", procDefId);
+        assertThat(applied.getBoolean("success")).isTrue();
+        return id;
     }
 
     protected static String unique(String prefix) {

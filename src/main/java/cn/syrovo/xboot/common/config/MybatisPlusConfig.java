@@ -4,7 +4,6 @@ import com.baomidou.mybatisplus.MybatisConfiguration;
 import com.baomidou.mybatisplus.entity.GlobalConfiguration;
 import com.baomidou.mybatisplus.enums.IdType;
 import com.baomidou.mybatisplus.plugins.PaginationInterceptor;
-import com.baomidou.mybatisplus.plugins.parser.SqlInfo;
 import com.baomidou.mybatisplus.spring.MybatisSqlSessionFactoryBean;
 import org.apache.ibatis.plugin.Interceptor;
 import org.springframework.context.annotation.Bean;
@@ -15,7 +14,7 @@ import javax.sql.DataSource;
 import java.io.IOException;
 
 /**
- * MyBatis-Plus：映射文件 classpath:mapper/*.xml，下划线列名，分页插件（总数以子查询计数）
+ * MyBatis-Plus：映射文件 classpath:mapper/*.xml，下划线列名，分页插件
  */
 @Configuration
 public class MybatisPlusConfig {
@@ -32,9 +31,7 @@ public class MybatisPlusConfig {
         globalConfig.setDbColumnUnderline(true);
         globalConfig.setIdType(IdType.ID_WORKER_STR.getKey());
         factory.setGlobalConfig(globalConfig);
-        PaginationInterceptor pagination = new PaginationInterceptor();
-        pagination.setSqlParser((metaObject, sql) -> SqlInfo.newInstance().setSql("SELECT COUNT(1) FROM (" + sql + ") TOTAL"));
-        factory.setPlugins(new Interceptor[]{pagination});
+        factory.setPlugins(new Interceptor[]{new PaginationInterceptor()});
         return factory;
     }
 }

@@ -3,7 +3,6 @@ package cn.syrovo.xboot.modules.contract;
 import cn.syrovo.xboot.ApiTest;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import org.activiti.engine.RepositoryService;
 import org.activiti.engine.TaskService;
 import org.activiti.engine.task.Task;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -25,20 +24,7 @@ class ApprovalTest extends ApiTest {
     private JdbcTemplate jdbc;
 
     @Autowired
-    private RepositoryService repositoryService;
-
-    @Autowired
     private TaskService taskService;
-
-    /** Drafts a contract as jingban and submits it for approval; returns its id. */
-    int submitted(String name) {
-        int id = draft(name, "100101", counterpart());
-        String procDefId = repositoryService.createProcessDefinitionQuery().processDefinitionKey("contract_approve")
-                .latestVersion().singleResult().getId();
-        JSONObject applied = post("jingban", "/xboot/approve/apply", "tableId", id, "title", name, "procDefId", procDefId);
-        assertThat(applied.getBoolean("success")).isTrue();
-        return id;
-    }
 
     /** Completes the contract's open task as the given user, with a comment. */
     void approve(int contractId, String username, String comment) {

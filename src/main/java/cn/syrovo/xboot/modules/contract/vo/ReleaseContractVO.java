@@ -1,12 +1,13 @@
 package cn.syrovo.xboot.modules.contract.vo;
 
+import com.fasterxml.jackson.annotation.JsonFormat;
 import lombok.Data;
 
 import java.io.Serializable;
 import java.util.Date;
 
 /**
- * ReleaseContractVO
+ * 合同解除记录
  */
 @Data
 public class ReleaseContractVO implements Serializable {
@@ -21,11 +22,13 @@ public class ReleaseContractVO implements Serializable {
 
     private String releaseReason;
 
+    @JsonFormat(timezone = "GMT+8", pattern = "yyyy-MM-dd")
     private Date releaseTime;
 
     private String releaseRemark;
 
     private String createBy;
 
+    @JsonFormat(timezone = "GMT+8", pattern = "yyyy-MM-dd HH:mm:ss")
     private Date createTime;
 }
