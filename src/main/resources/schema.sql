@@ -39,9 +39,9 @@ CREATE TABLE IF NOT EXISTS t_contract_play_state_info (
 CREATE TABLE IF NOT EXISTS t_contract_sign (
   id INT AUTO_INCREMENT PRIMARY KEY, oursigntime VARCHAR(32), oursignlocal VARCHAR(255), oursignman VARCHAR(64),
   oursignmoney VARCHAR(64), oursignjob VARCHAR(64), ourfulfilman VARCHAR(64), counterpartname VARCHAR(255),
-  counterparttime VARCHAR(32), counterpartman VARCHAR(64), isauthorize VARCHAR(8), authorize_url VARCHAR(512),
-  contracteffectivetime VARCHAR(32), contract_content_url VARCHAR(512), contractid INT, authorize_name VARCHAR(255),
-  contract_contentname VARCHAR(255), isuse VARCHAR(8)
+  counterparttime VARCHAR(32), counterpartman VARCHAR(64), isauthorize VARCHAR(8), authorizeurl VARCHAR(512),
+  contracteffectivetime VARCHAR(32), contractcontenturl VARCHAR(512), contractid INT, authorizename VARCHAR(255),
+  contractcontentname VARCHAR(255), isuse VARCHAR(8)
 ) DEFAULT CHARSET = utf8mb4;
 
 CREATE TABLE IF NOT EXISTS t_contract_play_counterpart_sign (

@@ -48,7 +48,7 @@ public abstract class ApiTest {
         redis.opsForValue().set("LOCAL_OSS", "{\"http\":\"http://\",\"endpoint\":\"127.0.0.1/xboot/file\",\"filePath\":\"target/files\"}");
     }
 
-    protected static final String BROWSER_DATE = "Mon Mar 04 2019 00:00:00 GMT+0800 (中国标准时间)";
+    protected static final String BROWSER_DATE = "Mon Mar 04 2019 12:00:00 GMT+0800 (中国标准时间)";
 
     /** Registers a counterpart and returns its detail id. */
     protected String counterpart() {
