@@ -111,8 +111,8 @@ public class StatisticsFacedImpl implements StatisticsFaced {
             HashMap<String, String> payResultMap;
 
             if(contractIdList != null && contractIdList.size() > 0){
-                recieveResultMap = contractSignMapper.queryMoneyInfoByTime(time,"1",contractIdList);
-                payResultMap = contractSignMapper.queryMoneyInfoByTime(time,"0",contractIdList);
+                recieveResultMap = contractSignMapper.queryMoneyInfoByTime(time,"0",contractIdList);
+                payResultMap = contractSignMapper.queryMoneyInfoByTime(time,"1",contractIdList);
             }else{
                 // When nothing was approved, both money blocks still carry the factmoney and
                 // actualmoney keys, set to "0".

@@ -41,11 +41,11 @@ public class StatisticsServiceImpl implements StatisticsService {
         rejson.put("total", total);
 
         // 收款金额信息
-        Map<String, String> receiveMap = contractSignMapper.queryMoneyInfoByTime(time, "1", null);
+        Map<String, String> receiveMap = contractSignMapper.queryMoneyInfoByTime(time, "0", null);
         rejson.put("receiveInfo", receiveMap);
 
         // 付款金额信息
-        Map<String, String> payMap = contractSignMapper.queryMoneyInfoByTime(time, "0", null);
+        Map<String, String> payMap = contractSignMapper.queryMoneyInfoByTime(time, "1", null);
         rejson.put("payInfo", payMap);
 
         // 月度新签合同数量
