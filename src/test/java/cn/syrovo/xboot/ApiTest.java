@@ -31,6 +31,7 @@ public abstract class ApiTest {
     static {
         startStub("CompanyRegistry", 9002);
         startStub("TemplateLibrary", 9001);
+        startStub("ObjectStorage", 9003);
     }
 
     @Autowired

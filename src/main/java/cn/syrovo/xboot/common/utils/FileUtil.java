@@ -32,7 +32,14 @@ public class FileUtil {
 
     public OssSetting getOssSetting() {
         String used = redisTemplate.opsForValue().get("OSS_USED");
-        return used == null ? null : JSON.parseObject(redisTemplate.opsForValue().get(used), OssSetting.class);
+        return used == null ? null : getOssSetting(used);
+    }
+
+    /**
+     * 指定存储的设置
+     */
+    public OssSetting getOssSetting(String serviceName) {
+        return JSON.parseObject(redisTemplate.opsForValue().get(serviceName), OssSetting.class);
     }
 
     /**
