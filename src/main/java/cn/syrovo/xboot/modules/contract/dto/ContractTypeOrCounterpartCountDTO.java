@@ -5,7 +5,7 @@ import lombok.Data;
 import java.io.Serializable;
 
 /**
- * ContractTypeOrCounterpartCountDTO
+ * 合同类型或相对方的合同数量
  */
 @Data
 public class ContractTypeOrCounterpartCountDTO implements Serializable {

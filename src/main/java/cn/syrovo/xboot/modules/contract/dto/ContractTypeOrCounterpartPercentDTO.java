@@ -5,7 +5,7 @@ import lombok.Data;
 import java.io.Serializable;
 
 /**
- * ContractTypeOrCounterpartPercentDTO
+ * 合同类型或相对方的合同占比
  */
 @Data
 public class ContractTypeOrCounterpartPercentDTO implements Serializable {

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.Date;
 
 /**
- * ReleaseContractDTO
+ * 合同解除参数
  */
 @Data
 public class ReleaseContractDTO implements Serializable {

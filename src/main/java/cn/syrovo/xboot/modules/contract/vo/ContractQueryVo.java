@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.Date;
 
 /**
- * ContractQueryVo
+ * 合同查询结果
  */
 @Data
 public class ContractQueryVo implements Serializable {
