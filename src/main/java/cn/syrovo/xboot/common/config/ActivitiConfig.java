@@ -14,6 +14,8 @@ import org.springframework.transaction.PlatformTransactionManager;
 
 import javax.sql.DataSource;
 import java.io.IOException;
+import java.sql.Connection;
+import java.sql.SQLException;
 
 /**
  * 工作流引擎：与业务共用数据源与事务，启动时部署 classpath:processes/ 下的流程
@@ -23,9 +25,13 @@ public class ActivitiConfig {
 
     @Bean
     public SpringProcessEngineConfiguration processEngineConfiguration(DataSource dataSource,
-                                                                       PlatformTransactionManager transactionManager) throws IOException {
+                                                                       PlatformTransactionManager transactionManager) throws IOException, SQLException {
         SpringProcessEngineConfiguration configuration = new SpringProcessEngineConfiguration();
         configuration.setDataSource(dataSource);
+        // 只在当前库中查找引擎的表（否则同一服务器上其他库里的表会被当成已建好）
+        try (Connection connection = dataSource.getConnection()) {
+            configuration.setDatabaseCatalog(connection.getCatalog());
+        }
         configuration.setTransactionManager(transactionManager);
         configuration.setDatabaseType("mysql");
         configuration.setDatabaseSchemaUpdate("true");
