@@ -72,7 +72,7 @@ class ContractModelTest extends ApiTest {
     }
 
     @Test
-    void aDuplicatedDictionaryIsReported() {
+    void dictionaryProblemsAreReported() {
         String name = unique("字典模板");
         text("jingban", "/xboot/contractModel/save", "modelName", name, "contractTypeId", "100101");
         jdbc.update("INSERT INTO t_dict (id, del_flag, title) VALUES ('dup-type', 0, '合同类型')");
@@ -82,6 +82,16 @@ class ContractModelTest extends ApiTest {
         } finally {
             jdbc.update("DELETE FROM t_dict WHERE id = 'dup-type'");
         }
+        // without the 其他合同 type an imported template gets no type
+        useLocalStorage();
+        jdbc.update("DELETE FROM t_contract_model WHERE id = 'bdfb0003'");
+        jdbc.update("UPDATE t_dict_data SET title = '其他合同（停用）' WHERE id = '100104'");
+        try {
+            get("jingban", "/xboot/contractModel/saveModelByIdOnLine", "gid", "bdfb0003");
+        } finally {
+            jdbc.update("UPDATE t_dict_data SET title = '其他合同' WHERE id = '100104'");
+        }
+        assertThat(jdbc.queryForObject("SELECT contract_type_id FROM t_contract_model WHERE id = 'bdfb0003'", String.class)).isEmpty();
     }
 
     @Test
