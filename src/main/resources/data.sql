@@ -29,12 +29,12 @@ INSERT IGNORE INTO t_dict_data (id, del_flag, dict_id, title, value, sort_order)
   ('100503', 0, '1005', '丙方', 'party_c', 3),
   ('100601', 0, '1006', '人事、劳动类合同', 'labor', 1);
 
-INSERT IGNORE INTO t_department (id, del_flag, title, parent_id, dep_code, sort_order) VALUES
-  ('2001', 0, '北京大学', '0', 'PKU', 1),
-  ('2002', 0, '职能部门', '2001', 'ZN', 1),
-  ('2003', 0, '法律事务办公室', '2002', 'FL', 1),
-  ('2004', 0, '院系', '2001', 'YX', 2),
-  ('2005', 0, '化学学院', '2004', 'HX', 1);
+INSERT IGNORE INTO t_department (id, del_flag, title, parent_id, dep_code) VALUES
+  ('2001', 0, '北京大学', '0', 'PKU'),
+  ('2002', 0, '职能部门', '2001', 'ZN'),
+  ('2003', 0, '法律事务办公室', '2002', 'FL'),
+  ('2004', 0, '院系', '2001', 'YX'),
+  ('2005', 0, '化学学院', '2004', 'HX');
 
 INSERT IGNORE INTO t_role (id, name) VALUES
   ('3001', '合同经办人'), ('3002', '院系审批人'), ('3003', '院系领导'), ('3004', '职能部门审批人'),

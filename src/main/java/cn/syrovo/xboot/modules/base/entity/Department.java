@@ -24,6 +24,4 @@ public class Department extends XbootBaseEntity {
     private String parentId;
 
     private String depCode;
-
-    private Integer sortOrder;
 }

@@ -12,8 +12,6 @@ public class OssSetting implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private String serviceName;
-
     private String accessKey;
 
     private String secretKey;
