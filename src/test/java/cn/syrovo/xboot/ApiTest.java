@@ -90,14 +90,23 @@ public abstract class ApiTest {
     }
 
     protected ResponseEntity<String> call(String user, HttpMethod method, String path, MultiValueMap<String, Object> params) {
+        return call(user, method, path, params, String.class);
+    }
+
+    protected <T> ResponseEntity<T> call(String user, HttpMethod method, String path, MultiValueMap<String, Object> params, Class<T> type) {
         HttpHeaders headers = new HttpHeaders();
         headers.setBasicAuth(user, "123456");
         if (method == HttpMethod.GET) {
             UriComponentsBuilder uri = UriComponentsBuilder.fromPath(path);
             params.forEach((k, v) -> v.forEach(o -> uri.queryParam(k, o)));
-            return rest.exchange(uri.build().toUriString(), method, new HttpEntity<>(headers), String.class);
+            return rest.exchange(uri.build().toUriString(), method, new HttpEntity<>(headers), type);
         }
-        return rest.exchange(path, method, new HttpEntity<>(params, headers), String.class);
+        return rest.exchange(path, method, new HttpEntity<>(params, headers), type);
+    }
+
+    /** The body of a GET as bytes. */
+    protected byte[] bytes(String user, String path, Object... pairs) {
+        return call(user, HttpMethod.GET, path, form(pairs), byte[].class).getBody();
     }
 
     protected String text(String user, String path, Object... pairs) {

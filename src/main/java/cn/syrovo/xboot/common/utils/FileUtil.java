@@ -19,7 +19,6 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 
 /**
  * 本地文件存储与读取；存储设置为 Redis 中以 OSS_USED 所指名称保存的 JSON
@@ -101,12 +100,8 @@ public class FileUtil {
         if (!urlOrPath.startsWith("http")) {
             return ReadWordUtil.readWord(urlOrPath);
         }
-        File temp = File.createTempFile("word", ".tmp");
         try (InputStream in = new URL(urlOrPath).openStream()) {
-            Files.copy(in, temp.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            return ReadWordUtil.readWord(temp.getPath());
-        } finally {
-            temp.delete();
+            return ReadWordUtil.readWord(in);
         }
     }
 

@@ -38,7 +38,7 @@ public class ReadWordUtil {
         }
     }
 
-    private static String readWord(InputStream in) throws IOException {
+    public static String readWord(InputStream in) throws IOException {
         InputStream stream = FileMagic.prepareToCheckMagic(new BufferedInputStream(in));
         if (FileMagic.valueOf(stream) == FileMagic.OOXML) {
             try (XWPFWordExtractor extractor = new XWPFWordExtractor(new XWPFDocument(stream))) {

@@ -8,7 +8,6 @@ import org.activiti.engine.task.Task;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.http.HttpMethod;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 import java.io.ByteArrayInputStream;
@@ -78,7 +77,7 @@ class ApprovalTest extends ApiTest {
         assertThat(names("caiwu", "name", name, "stateIds", "1", "pageNum", 1, "pageSize", 10)).isEmpty();
         assertThat(names("caiwu", "name", name, "stateIds", "2", "isTopay", "1")).containsExactly(name);
 
-        byte[] xls = rest.withBasicAuth("yuanxi", "123456").exchange("/xboot/query/exportXls?name=" + name, HttpMethod.GET, null, byte[].class).getBody();
+        byte[] xls = bytes("yuanxi", "/xboot/query/exportXls", "name", name);
         try (HSSFWorkbook book = new HSSFWorkbook(new ByteArrayInputStream(xls))) {
             List<String> cells = StreamSupport.stream(book.getSheetAt(0).spliterator(), false)
                     .filter(r -> r.getCell(1) != null).map(r -> r.getCell(1).toString()).collect(Collectors.toList());

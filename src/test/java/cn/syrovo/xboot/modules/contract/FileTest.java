@@ -11,7 +11,6 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.core.io.ByteArrayResource;
 import org.springframework.core.io.ClassPathResource;
-import org.springframework.http.HttpMethod;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -53,20 +52,6 @@ class FileTest extends ApiTest {
                 return name;
             }
         };
-    }
-
-    private byte[] bytes(String user, String path, Object... pairs) {
-        return rest.withBasicAuth(user, "123456").exchange(
-                org.springframework.web.util.UriComponentsBuilder.fromPath(path).queryParams(toQuery(pairs)).build().toUriString(),
-                HttpMethod.GET, null, byte[].class).getBody();
-    }
-
-    private static org.springframework.util.MultiValueMap<String, String> toQuery(Object... pairs) {
-        org.springframework.util.LinkedMultiValueMap<String, String> map = new org.springframework.util.LinkedMultiValueMap<>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            map.add((String) pairs[i], String.valueOf(pairs[i + 1]));
-        }
-        return map;
     }
 
     @Test
