@@ -8,6 +8,7 @@ import com.fasterxml.jackson.annotation.JsonFormat;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import lombok.Data;
 
+import javax.persistence.Column;
 import javax.persistence.Id;
 import javax.persistence.MappedSuperclass;
 import javax.persistence.PrePersist;
@@ -15,7 +16,7 @@ import java.io.Serializable;
 import java.util.Date;
 
 /**
- * 实体类基类：JPA 与 MyBatis-Plus 共用，id 为空时在插入前生成雪花 id
+ * 实体类基类：JPA 与 MyBatis-Plus 共用，id 为空时在插入前生成雪花 id；更新不改创建人与创建时间
  */
 @Data
 @MappedSuperclass
@@ -28,8 +29,10 @@ public abstract class XbootBaseEntity implements Serializable {
     @TableId(type = IdType.ID_WORKER_STR)
     private String id;
 
+    @Column(updatable = false)
     private String createBy;
 
+    @Column(updatable = false)
     @JsonFormat(timezone = "GMT+8", pattern = "yyyy-MM-dd HH:mm:ss")
     private Date createTime;
 

@@ -74,6 +74,9 @@ class CounterpartTest extends ApiTest {
         assertThat(post("jingban", "/xboot/counterpart/linkMan/del", "id", linkMans.getJSONObject(0).getString("id"))
                 .getString("result")).isEqualTo("true");
         assertThat(post("jingban", "/xboot/counterpart/linkMan/del", "id", "no-such-id").getString("result")).isEqualTo("false");
+
+        // the edit sent no createBy: the creator still deletes it
+        assertThat(text("jingban", "/xboot/counterpart/del", "counterpartId", detail.getString("counterpartId"))).isEqualTo("true");
     }
 
     @Test
