@@ -6,6 +6,7 @@ import org.activiti.engine.RepositoryService;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.boot.test.web.server.LocalServerPort;
 import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
@@ -43,10 +44,13 @@ public abstract class ApiTest {
     @Autowired
     private RepositoryService repositoryService;
 
-    /** Points OSS_USED at local storage under target/files. */
+    @LocalServerPort
+    protected int port;
+
+    /** Points OSS_USED at local storage under target/files, served by this program at /xboot/file. */
     protected void useLocalStorage() {
         redis.opsForValue().set("OSS_USED", "LOCAL_OSS");
-        redis.opsForValue().set("LOCAL_OSS", "{\"http\":\"http://\",\"endpoint\":\"127.0.0.1/xboot/file\",\"filePath\":\"target/files\"}");
+        redis.opsForValue().set("LOCAL_OSS", "{\"http\":\"http://\",\"endpoint\":\"127.0.0.1:" + port + "/xboot/file\",\"filePath\":\"target/files\"}");
     }
 
     protected static final String BROWSER_DATE = "Mon Mar 04 2019 12:00:00 GMT+0800 (中国标准时间)";

@@ -9,6 +9,7 @@ import org.apache.poi.hwpf.HWPFDocument;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.core.io.ByteArrayResource;
 import org.springframework.core.io.ClassPathResource;
 
@@ -62,7 +63,11 @@ class FileTest extends ApiTest {
                 .getJSONObject("result");
         assertThat(uploaded.getString("tag")).isEqualTo("正文");
         String url = uploaded.getString("url");
-        assertThat(url).isEqualTo("http://127.0.0.1/xboot/file/" + uploaded.getString("id"));
+        assertThat(url).isEqualTo("http://127.0.0.1:" + port + "/xboot/file/" + uploaded.getString("id"));
+        // the address serves the file without credentials, as a cloud storage's public address does
+        assertThat(new TestRestTemplate().getForObject(url, byte[].class)).isEqualTo(file);
+        assertThat(text("jingban", "/xboot/draft/checkFileEmpty", "fileUrl", url)).isEqualTo("200");
+        assertThat(text("jingban", "/xboot/draft/checkFileEmpty", "fileUrl", url + "0")).isEqualTo("404");
         assertThat(redis.opsForValue().get("Contract::content")).contains("上传的合同正文");
         assertThat(bytes("jingban", "/xboot/draft/download", "fileName", "合同.docx", "url", url)).isEqualTo(file);
 
