@@ -4,9 +4,11 @@ import cn.syrovo.xboot.modules.base.vo.OssSetting;
 import com.alibaba.fastjson.JSON;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.redis.core.StringRedisTemplate;
+import org.springframework.http.HttpStatus;
 import org.springframework.stereotype.Component;
 import org.springframework.util.ResourceUtils;
 import org.springframework.web.multipart.MultipartFile;
+import org.springframework.web.server.ResponseStatusException;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -39,6 +41,18 @@ public class FileUtil {
      */
     public OssSetting getOssSetting(String serviceName) {
         return JSON.parseObject(redisTemplate.opsForValue().get(serviceName), OssSetting.class);
+    }
+
+    /**
+     * 只允许访问当前存储服务发出的文件地址（本地存储为 http + endpoint，云存储为 http + domain 之下），其他地址答 403
+     */
+    public void checkStoredUrl(String url) {
+        String used = redisTemplate.opsForValue().get("OSS_USED");
+        OssSetting os = used == null ? null : getOssSetting(used);
+        String base = os == null ? null : os.getHttp() + ("LOCAL_OSS".equals(used) ? os.getEndpoint() : os.getDomain()) + "/";
+        if (base == null || url == null || !url.startsWith(base)) {
+            throw new ResponseStatusException(HttpStatus.FORBIDDEN, "非本系统存储的文件地址");
+        }
     }
 
     /**
@@ -94,12 +108,13 @@ public class FileUtil {
     }
 
     /**
-     * 读取网络地址或本地路径上的 Word 文本
+     * 读取存储服务的文件地址或本地路径上的 Word 文本
      */
     public String readWordOnline(String urlOrPath) throws IOException {
         if (!urlOrPath.startsWith("http")) {
             return ReadWordUtil.readWord(urlOrPath);
         }
+        checkStoredUrl(urlOrPath);
         try (InputStream in = new URL(urlOrPath).openStream()) {
             return ReadWordUtil.readWord(in);
         }

@@ -92,6 +92,11 @@ class ContractModelTest extends ApiTest {
             jdbc.update("UPDATE t_dict_data SET title = '其他合同' WHERE id = '100104'");
         }
         assertThat(jdbc.queryForObject("SELECT contract_type_id FROM t_contract_model WHERE id = 'bdfb0003'", String.class)).isEmpty();
+        // once published it is listed on the home page without a type name
+        text("jingban", "/xboot/contractModel/save", "id", "bdfb0003", "status", 0);
+        JSONObject release = get("jingban", "/xboot/contractModel/index/query/release", "pageSize", 1000);
+        assertThat(release.getJSONArray("result").stream().map(m -> (JSONObject) m).filter(m -> "bdfb0003".equals(m.getString("id")))
+                .findFirst().orElseThrow().getString("contractTypeName")).isNull();
     }
 
     @Test

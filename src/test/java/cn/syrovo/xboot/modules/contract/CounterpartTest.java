@@ -107,6 +107,12 @@ class CounterpartTest extends ApiTest {
         assertThat(text("jingban", "/xboot/counterpart/del", "counterpartId", counterpartId)).isEqualTo("true");
         assertThat(post("jingban", "/xboot/counterpart/query", "counterpartName", name).getString("result")).isEmpty();
         assertThat(post("jingban", "/xboot/counterpart/del").getString("message")).isEqualTo("删除相对方出现异常");
+
+        // a counterpart registered as blacklisted is listed among the blacklisted
+        String blackName = unique("黑名单公司");
+        post("jingban", "/xboot/counterpart/save", "counterpartName", blackName, "flag", "add", "blackFlag", -1, "stockholdersList", "[]");
+        assertThat(post("jingban", "/xboot/counterpart/query", "blackFlag", -1, "counterpartName", blackName)
+                .getJSONObject("result").getInteger("totalElements")).isEqualTo(1);
     }
 
     @Test

@@ -12,6 +12,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.core.io.ByteArrayResource;
 import org.springframework.core.io.ClassPathResource;
+import org.springframework.http.HttpMethod;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -68,7 +69,7 @@ class FileTest extends ApiTest {
         assertThat(new TestRestTemplate().getForObject(url, byte[].class)).isEqualTo(file);
         assertThat(text("jingban", "/xboot/draft/checkFileEmpty", "fileUrl", url)).isEqualTo("200");
         assertThat(text("jingban", "/xboot/draft/checkFileEmpty", "fileUrl", url + "0")).isEqualTo("404");
-        assertThat(redis.opsForValue().get("Contract::content")).contains("上传的合同正文");
+        assertThat(redis.opsForValue().get("Contract::content::jingban")).contains("上传的合同正文");
         assertThat(bytes("jingban", "/xboot/draft/download", "fileName", "合同.docx", "url", url)).isEqualTo(file);
 
         redis.delete("OSS_USED");
@@ -113,22 +114,32 @@ class FileTest extends ApiTest {
     }
 
     @Test
-    void wordTextIsReadFromUploadsAndAddresses() throws Exception {
+    void wordTextIsReadFromStoredAddressesOnlyAndKeptPerUser() throws Exception {
         assertThat(post("jingban", "/xboot/draft/readCompareText", "file", named("不是Word".getBytes(), "x.doc")).getString("data"))
                 .isEqualTo("读取比较文件内容失败");
-        File local = File.createTempFile("contract", ".doc");
-        Files.write(local.toPath(), doc("地址上的合同"));
-        text("jingban", "/xboot/draft/setRedisFile", "fileUrl", local.toURI().toString());
-        assertThat(redis.opsForValue().get("Contract::content")).contains("地址上的合同");
+        useLocalStorage();
+        String url = post("jingban", "/xboot/draft/upload/file", "file", named(doc("地址上的合同"), "地址.doc"))
+                .getJSONObject("result").getString("url");
+        redis.delete("Contract::content::jingban");
+        text("jingban", "/xboot/draft/setRedisFile", "fileUrl", url);
+        assertThat(redis.opsForValue().get("Contract::content::jingban")).contains("地址上的合同");
         assertThat(new File("C:/test/")).doesNotExist();
 
+        // an address outside the storage is neither read nor fetched
+        File local = File.createTempFile("contract", ".doc");
+        Files.write(local.toPath(), doc("本机文件"));
+        assertThat(call("jingban", HttpMethod.POST, "/xboot/draft/setRedisFile", form("fileUrl", local.toURI().toString()))
+                .getStatusCodeValue()).isEqualTo(403);
+        assertThat(call("jingban", HttpMethod.POST, "/xboot/draft/checkFileEmpty", form("fileUrl", "http://127.0.0.1:9001/contract/single"))
+                .getStatusCodeValue()).isEqualTo(403);
+        assertThat(redis.opsForValue().get("Contract::content::jingban")).contains("地址上的合同");
+
+        // each user compares against the texts they read in themselves
         post("jingban", "/xboot/draft/readCompareText", "file", named(docx("对比"), "对比.docx"));
+        post("yuanxi", "/xboot/draft/readCompareText", "file", named(docx("他人的比较文本"), "他人.docx"));
         JSONObject compared = post("jingban", "/xboot/draft/compare");
         assertThat(compared.getString("contractContent")).contains("地址上的合同");
-        assertThat(compared.getString("compareContent")).contains("对比");
-
-        assertThat(text("jingban", "/xboot/draft/checkFileEmpty", "fileUrl", "http://127.0.0.1:9001/contract/single")).isEqualTo("200");
-        assertThat(text("jingban", "/xboot/draft/checkFileEmpty", "fileUrl", "http://127.0.0.1:9001/missing")).isEqualTo("404");
+        assertThat(compared.getString("compareContent")).contains("对比").doesNotContain("他人");
 
         byte[] template = new ClassPathResource("template/contract-template.doc").getInputStream().readAllBytes();
         assertThat(bytes("jingban", "/xboot/draft/downloadContractTemplate")).isEqualTo(template);

@@ -7,6 +7,7 @@ import cn.syrovo.xboot.modules.contract.service.ApproveService;
 
 import io.swagger.annotations.ApiOperation;
 
+import java.util.Collections;
 import java.util.Map;
 
 import org.apache.commons.lang3.StringUtils;
@@ -34,9 +35,8 @@ public class ApproveController {
     @RequestMapping("/findContract")
     @ResponseBody
     public Map findContract(String name, String number, String startTime, String endTime, Integer pageNum, Integer pageSize) {
-        // Each bound stays null when its input is blank or fails to parse. A parse failure is only
-        // printed. If startTime parses and endTime fails, the query still runs with only the start
-        // bound.
+        // Each bound stays null when its input is blank. A bound that fails to parse answers
+        // "failed" without running the query.
         String startDate = null;
         String endDate = null;
         try {
@@ -49,6 +49,7 @@ public class ApproveController {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return Collections.singletonMap("result", "failed");
         }
         // pageNum and pageSize are passed on unchecked and may be null.
         return approveService.findContract(name,number,startDate,endDate,pageNum,pageSize);

@@ -40,7 +40,6 @@ import io.swagger.annotations.ApiParam;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
@@ -51,6 +50,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.time.FastDateFormat;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -100,7 +100,7 @@ public class ContractModelController{
 
     @Value("${model.length}")
     private String modelLength;
-    private SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
+    private FastDateFormat sdf = FastDateFormat.getInstance("yyyy.MM.dd");
     @AuthEdit("model")
     @ApiOperation(value = "新增/修改")
     @PostMapping(value = "/save")
@@ -248,7 +248,7 @@ public class ContractModelController{
                 return new ResultUtil<>().setErrorMsg("无数据");
             }
             List<Dict> dictList = dictService.findByTitleOrTypeLike("合同类型");
-            if(dictList == null){
+            if(dictList == null || dictList.isEmpty()){
                 return new ResultUtil<>().setErrorMsg("dict表不存在名称为合同类型的字典数据");
             }
             if(dictList.size() > 1){
@@ -273,7 +273,7 @@ public class ContractModelController{
             }
             //查询相对方类型
             List<Dict> dictList = dictService.findByTitleOrTypeLike("相对方类型");
-            if(dictList == null){
+            if(dictList == null || dictList.isEmpty()){
                 return new ResultUtil<>().setErrorMsg("dict表不存在名称为相对方类型的字典数据");
             }
             if(dictList.size() > 1){
@@ -281,7 +281,7 @@ public class ContractModelController{
             }
             //查询企业所有制形式
             List<Dict> dictList1 = dictService.findByTitleOrTypeLike("企业所有制形式");
-            if(dictList1 == null){
+            if(dictList1 == null || dictList1.isEmpty()){
                 return new ResultUtil<>().setErrorMsg("dict表不存在名称为企业所有制形式的字典数据");
             }
             if(dictList1.size() > 1){
@@ -289,7 +289,7 @@ public class ContractModelController{
             }
             //查询特定主体类型
             List<Dict> dictList2 = dictService.findByTitleOrTypeLike("特定主体类型");
-            if(dictList2 == null){
+            if(dictList2 == null || dictList2.isEmpty()){
                 return new ResultUtil<>().setErrorMsg("dict表不存在名称为特定主体类型的字典数据");
             }
             if(dictList2.size() > 1){
@@ -364,8 +364,10 @@ public class ContractModelController{
                 .queryReleaseModel(pageVo);
 
         for(ContractModel model :models){
-            String title = dictDataService.findById(model.getContractTypeId()).getTitle();
-            model.setContractTypeName(title);
+            DictData dictData = dictDataService.findById(model.getContractTypeId());
+            if(dictData != null){
+                model.setContractTypeName(dictData.getTitle());
+            }
         }
 
         return  new ResultUtil<>().setData(models);

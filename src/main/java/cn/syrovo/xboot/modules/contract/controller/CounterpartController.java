@@ -139,7 +139,7 @@ public class CounterpartController {
 				if(counterpartDetailList != null) {
 					for(CounterpartDetail counterpartDetail : counterpartDetailList) {
 						if(id.equals(counterpartDetail.getCounterpartId())) {
-							return "success";
+							continue;
 						}else {
 							String counterpartId = counterpartDetail.getCounterpartId();
 							Counterpart counterpart = counterpartService.get(counterpartId);
@@ -247,6 +247,10 @@ public class CounterpartController {
 						detail.setId(newId);
 						detail1Editable.setDelFlag(CommonConstant.DEL_FLAG);
 						detailService.save(detail1Editable);
+			}else{
+					// 直接新增：保存提交的相对方信息
+					counterpart.setId(null);
+					counterpartEditable = counterpart;
 			}
 
 				if(StrUtil.isBlank(counterpartEditable.getCreateBy())){

@@ -48,6 +48,7 @@ import java.net.URLEncoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -59,6 +60,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.time.FastDateFormat;
 import org.apache.tomcat.util.http.fileupload.servlet.ServletFileUpload;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -117,7 +119,7 @@ public class DraftController {
     @Autowired
     private ChangeContractService changeContractService;
 
-    private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+    private FastDateFormat sdf = FastDateFormat.getInstance("yyyy-MM-dd");
 
     @Value("${contract.judg}")
     private String dictType;
@@ -161,6 +163,7 @@ public class DraftController {
             tContract.setDraftstime(dateFormat.parse(currentTimeStr));
         } catch (Exception e) {
             e.printStackTrace();
+            return Collections.singletonMap("result", "failed");
         }
 
 
@@ -216,7 +219,7 @@ public class DraftController {
             changeContract.setChangeContractId(Integer.parseInt(map.get("contractId").toString()));
             changeContract.setChangeContent(changeContent);
             try {
-                changeContract.setChangeTime(sdf.parse(changeTime));
+                changeContract.setChangeTime(StringUtils.isBlank(changeTime) ? null : sdf.parse(changeTime));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -361,6 +364,10 @@ public class DraftController {
         String fileName = "";
         if (StringUtils.isBlank(contractNo)) {
             url = redisTemplate.opsForValue().get(generalNo);
+            if (url == null) {
+                response.setStatus(HttpServletResponse.SC_NOT_FOUND);
+                return;
+            }
             fileName = url.substring(url.lastIndexOf("/") + 1);
         } else {
             TContract contract = (TContract) draftService.findContractById(Integer.parseInt(contractNo)).get("contract");
@@ -402,6 +409,13 @@ public class DraftController {
         }
     }
 
+    /**
+     * 当前用户的合同文本或比较文本在 Redis 中的键，各用户互不覆盖
+     */
+    private String contentKey(String prefix) {
+        return prefix + "::content::" + securityUtil.getCurrUser().getUsername();
+    }
+
     @ApiOperation(value = "文本对比，获取redis中存储的url地址，然后读取内容")
     @RequestMapping("/compareNew")
     public Map compareContractTextNew(String generalNo) {
@@ -426,7 +440,7 @@ public class DraftController {
                 contractContent = fileUtil.readWordOnline(file.getUrl());
             }
 
-            String compareContent = redisTemplate.opsForValue().get("Compare::content");
+            String compareContent = redisTemplate.opsForValue().get(contentKey("Compare"));
 
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
             String dateStr = sdf.format(new Date());
@@ -449,8 +463,8 @@ public class DraftController {
         Map<String, Object> resultMap = new HashMap(4);
         resultMap.put("result", "failed");
         try {
-            String contractContent = redisTemplate.opsForValue().get("Contract::content");
-            String compareContent = redisTemplate.opsForValue().get("Compare::content");
+            String contractContent = redisTemplate.opsForValue().get(contentKey("Contract"));
+            String compareContent = redisTemplate.opsForValue().get(contentKey("Compare"));
 
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
             String dateStr = sdf.format(new Date());
@@ -543,8 +557,7 @@ public class DraftController {
         // 生成文件存储名
         String fKey = CommonUtil.renamePic(fileName);
         File f = new File();
-        try {
-            FileInputStream inputStream = (FileInputStream) file.getInputStream();
+        try (FileInputStream inputStream = (FileInputStream) file.getInputStream()) {
             if (used.equals("QINIU_OSS")) {
                 result = qiniuUtil.qiniuInputStreamUpload(inputStream, fKey);
                 f.setLocation(CommonConstant.OSS_QINIU);
@@ -589,7 +602,7 @@ public class DraftController {
          */
         try {
             String content = ReadWordUtil.readWord(file);
-            redisTemplate.opsForValue().set("Contract::content", content, 180, TimeUnit.MINUTES);
+            redisTemplate.opsForValue().set(contentKey("Contract"), content, 180, TimeUnit.MINUTES);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -604,12 +617,11 @@ public class DraftController {
         // 生成文件存储名
         String fKey = CommonUtil.renamePic(fileName);
         File f = new File();
-        try {
+        // 获取文件输入流
+        try (FileInputStream inputStream = (FileInputStream) file.getInputStream()) {
             /**
              * 服务器上传
              */
-            // 获取文件输入流
-            FileInputStream inputStream = (FileInputStream) file.getInputStream();
             // 上传至OSS
             if (used.equals("QINIU_OSS")) {
                 // 七牛云上传
@@ -658,7 +670,7 @@ public class DraftController {
         resultMap.put("result", "failed");
         try {
             String content = ReadWordUtil.readWord(file);
-            redisTemplate.opsForValue().set("Compare::content", content, 180, TimeUnit.MINUTES);
+            redisTemplate.opsForValue().set(contentKey("Compare"), content, 180, TimeUnit.MINUTES);
 
             resultMap.put("data", "读取比较文件内容成功");
             resultMap.put("result", "success");
@@ -673,9 +685,10 @@ public class DraftController {
 
     @RequestMapping("/setRedisFile")
     public void setRedisFile(String fileUrl) throws Exception {
+        fileUtil.checkStoredUrl(fileUrl);
         String prototypePath = ReadWordUtil.download4Path(fileUrl, "");
         String content = ReadWordUtil.readWord(prototypePath);
-        redisTemplate.opsForValue().set("Contract::content", content, 180, TimeUnit.MINUTES);
+        redisTemplate.opsForValue().set(contentKey("Contract"), content, 180, TimeUnit.MINUTES);
 
         java.io.File file = new java.io.File("C:/test/");
         ReadWordUtil.deleteFile(file);
@@ -684,11 +697,13 @@ public class DraftController {
     //判断文件是否存在
     @RequestMapping("/checkFileEmpty")
     public String checkFileEmpty(String fileUrl) throws Exception {
+        fileUtil.checkStoredUrl(fileUrl);
         URL url = new URL(fileUrl);
 
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setConnectTimeout(10 * 1000);
         int code = conn.getResponseCode();
+        conn.disconnect();
         //code=404代表文件不存在，code=200代表文件存在
         return String.valueOf(code);
     }
@@ -756,7 +771,7 @@ public class DraftController {
     public Result<Object> checkUserIsFunctionalDepartment() {
         //1.查询学校的部门id
         List<Department> departments = departmentService.findByTitle("北京大学");
-        if (departments == null)
+        if (departments == null || departments.isEmpty())
             return new ResultUtil<Object>().setSuccessMsg("未查询到示例单位部门id，请检查后重试");
         if (departments.size() > 1)
             return new ResultUtil<Object>().setSuccessMsg("查询到多个名称为示例单位的部门，请检查后重试");
@@ -764,7 +779,7 @@ public class DraftController {
         Department BeijingUniversityDepartment = departments.get(0);
         //2.查询学校下的职能部门的id
         List<Department> departmentList = departmentService.findByTitleAndParentId("职能部门", BeijingUniversityDepartment.getId());
-        if (departmentList == null)
+        if (departmentList == null || departmentList.isEmpty())
             return new ResultUtil<Object>().setSuccessMsg("未查询到示例单位下属职能部门id，请检查后重试");
         if (departmentList.size() > 1)
             return new ResultUtil<Object>().setSuccessMsg("查询到示例单位下有多个名称为职能部门的部门，请检查后重试");

@@ -12,6 +12,7 @@ import io.swagger.annotations.ApiOperation;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -76,6 +77,7 @@ public class QueryController {
 			}
 		}catch (Exception e) {
 			e.printStackTrace();
+			return Collections.singletonMap("result", "failed");
 		}
 		if(StringUtils.isBlank(isTopay)) {
 			isTopay = "0,1,2";
@@ -184,6 +186,7 @@ public class QueryController {
 			queryFaced.exportXls(name,number,typeId,isTopay,stateIds,startTime,endTime,null,null,draftsManName,contractQueryVoList, request, response);
 		}catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 }
