@@ -56,8 +56,8 @@ public class SyncCounterpartJob implements Job {
     @Override
     @Transactional(rollbackFor = Exception.class)
     public void execute(JobExecutionContext jobExecutionContext) throws JobExecutionException {
-        // Every exception is printed and swallowed, so Quartz never sees a failed run. Details
-        // changed in memory are not saved if the loop stops early.
+        // An exception outside a single lookup fails the run: the transaction rolls back every
+        // delete and save made so far, and Quartz sees the failure.
         try {
             List<CounterpartDetail> detailList = detailDao.findAll();
             for (CounterpartDetail detail : detailList) {
@@ -136,6 +136,7 @@ public class SyncCounterpartJob implements Job {
             detailService.saveOrUpdateAll(detailList);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new JobExecutionException(e);
         }
     }
 }

@@ -87,6 +87,18 @@ class ApprovalTest extends ApiTest {
     }
 
     @Test
+    void anApproverPagesThroughTheContractsItApproved() {
+        String prefix = unique("分页合同");
+        for (int i = 0; i < 3; i++) {
+            approve(submitted(prefix + i), "yuanxi", "同意");
+        }
+        JSONObject second = post("yuanxi", "/xboot/query/findContractByParams", "name", prefix, "pageNum", 2, "pageSize", 2)
+                .getJSONObject("data");
+        assertThat(second.getInteger("total")).isEqualTo(3);
+        assertThat(second.getJSONArray("data")).hasSize(1);
+    }
+
+    @Test
     void usersOutsideTheRolesAreRefused() {
         jdbc.update("INSERT IGNORE INTO t_user (id, del_flag, username, password, nick_name, department_id) "
                 + "SELECT '4998', 0, 'norole', password, '无角色用户', '2003' FROM t_user WHERE username = 'jingban'");

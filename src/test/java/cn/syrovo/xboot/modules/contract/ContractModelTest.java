@@ -113,6 +113,12 @@ class ContractModelTest extends ApiTest {
         assertThat(get("jingban", "/xboot/contractModel/getSingleRecord", "id", "bdfb0003").getJSONArray("data")
                 .getJSONObject(0).getString("FullText")).contains("发包人与承包人");
 
+        // without a storage the import is refused and nothing is saved
+        jdbc.update("DELETE FROM t_contract_model WHERE id = 'bdfb0002'");
+        redis.delete("OSS_USED");
+        assertThat(get("jingban", "/xboot/contractModel/saveModelByIdOnLine", "gid", "bdfb0002").getString("success")).isEqualTo("false");
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM t_contract_model WHERE id = 'bdfb0002'", Integer.class)).isZero();
+
         useLocalStorage();
         jdbc.update("DELETE FROM t_contract_model WHERE id = 'bdfb0001'");
         redis.delete("model_used_count::bdfb0001");

@@ -110,9 +110,11 @@ class DraftTest extends ApiTest {
 
         int id = draft(unique("已用印合同"), "100101", counterpart());
         String name = jdbc.queryForObject("SELECT name FROM t_contract WHERE id = ?", String.class, id);
-        jdbc.update("UPDATE t_contract SET stateid = 6 WHERE id = ?", id);
-        JSONArray signed = get("jingban", "/xboot/draft/searchSignedContract", "pageNum", 1, "pageSize", 10, "name", name)
-                .getJSONObject("result").getJSONArray("signedContractVos");
+        jdbc.update("UPDATE t_contract SET stateid = 6 WHERE id IN (?, ?)", id, draft(unique("另一已用印合同"), "100101", counterpart()));
+        JSONObject found = get("jingban", "/xboot/draft/searchSignedContract", "pageNum", 1, "pageSize", 10, "name", name)
+                .getJSONObject("result");
+        assertThat(found.getInteger("total")).isEqualTo(1);
+        JSONArray signed = found.getJSONArray("signedContractVos");
         assertThat(signed).hasSize(1);
         assertThat(signed.getJSONObject(0).getString("counterpartName")).startsWith("相对方");
 

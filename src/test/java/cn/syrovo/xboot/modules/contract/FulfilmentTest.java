@@ -59,8 +59,9 @@ class FulfilmentTest extends ApiTest {
                 "invoiceTime", BROWSER_DATE, "invoiceNumber", "FP001", "isDone", "0");
         assertThat(jdbc.queryForMap("SELECT actualmoney, is_done, task FROM t_contract_play WHERE id = ?", Integer.parseInt(playId)))
                 .containsEntry("actualmoney", 300.0).containsEntry("is_done", null).containsEntry("task", "预付款");
+        // a payment without an invoice yet
         post("jingban", "/xboot/seal/addPlayMonryInfo", "contractPlayId", playId, "factMoney", "200.5", "factpayTime", BROWSER_DATE,
-                "invoiceTime", BROWSER_DATE, "isDone", "1");
+                "isDone", "1");
         assertThat(jdbc.queryForMap("SELECT actualmoney, is_done, contractmoney FROM t_contract_play WHERE id = ?", Integer.parseInt(playId)))
                 .containsEntry("actualmoney", 500.5).containsEntry("is_done", "1").containsEntry("contractmoney", 1000.0);
 
@@ -119,5 +120,10 @@ class FulfilmentTest extends ApiTest {
         int kept = draft(unique("保留合同"), "100101", counterpart());
         post("jingban", "/xboot/sign/addCancel", "contractId", kept, "isuse", "0");
         assertThat(state(kept)).isEqualTo(1);
+
+        // a sign whose counterpart list cannot be read is refused and leaves no sign row
+        assertThat(post("jingban", "/xboot/sign/addSignInfo", "contractId", kept, "isuse", "0", "type", "0", "oursignman", "经办人",
+                "counterpartSignList", "[{").getString("result")).isEqualTo("failed");
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM t_contract_sign WHERE contractid = ?", Integer.class, kept)).isZero();
     }
 }

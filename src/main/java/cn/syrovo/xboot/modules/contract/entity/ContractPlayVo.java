@@ -1,10 +1,13 @@
 package cn.syrovo.xboot.modules.contract.entity;
 
+import lombok.Data;
+
 import java.io.Serializable;
 
 /**
  * 合同履行拆分Vo
  */
+@Data
 public class ContractPlayVo implements Serializable {
     /**
      * 实体是id

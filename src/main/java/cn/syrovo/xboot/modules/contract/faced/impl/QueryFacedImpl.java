@@ -83,6 +83,7 @@ public class QueryFacedImpl implements QueryFaced {
             HSSFFont headRowFont = workbook.createFont();
             headRowFont.setFontName("黑体");
             headRowFont.setBold(true);
+            headRowCellStyle.setFont(headRowFont);
 
             // With no root department, the title and file name drop the department prefix.
             if (rootParentDepartment == null) {
@@ -118,7 +119,7 @@ public class QueryFacedImpl implements QueryFaced {
             }
             if (StringUtils.isNotBlank(typeId)) {
                 DictData dictData = dictDataService.findById(typeId);
-                sb.append("\r\n合同类型=").append(dictData.getTitle());
+                sb.append("\r\n合同类型=").append(dictData == null ? "" : dictData.getTitle());
             } else {
                 sb.append("\r\n合同类型=");
             }
@@ -197,8 +198,10 @@ public class QueryFacedImpl implements QueryFaced {
                 row.createCell(3).setCellValue(dictData == null ? "" : dictData.getTitle());
                 String payType = "";
                 Integer istopay = contract.getIstopay();
-                // Codes other than 0, 1 and 2 leave the pay type cell blank.
-                if (istopay == 0) {
+                // A missing code, or codes other than 0, 1 and 2, leave the pay type cell blank.
+                if (istopay == null) {
+                    payType = "";
+                } else if (istopay == 0) {
                     payType = "收款";
                 } else if (istopay == 1) {
                     payType = "付款";
@@ -235,6 +238,7 @@ public class QueryFacedImpl implements QueryFaced {
             workbook.write(outputStream);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException("导出合同数据失败", e);
         } finally {
             // Closes the workbook first, then the stream, whether or not the export succeeded.
             try {

@@ -70,13 +70,14 @@ public class ContractArchiveServiceimpl implements ContractArchiveService {
         User currUser = securityUtil.getCurrUser();
         TContractArchive tContractArchive = new TContractArchive();
         BeanUtils.copyProperties(archive, tContractArchive);
-        // keepTime must be "yyyy-MM-dd HH:mm:ss". On a parse failure the trace is printed and the
-        // insert still goes ahead without keepTime being set here.
+        // keepTime must be "yyyy-MM-dd HH:mm:ss". A parse failure stops the archive before anything
+        // is written.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             tContractArchive.setKeepTime(dateFormat.parse(archive.getKeepTime()));
         } catch (ParseException e) {
             e.printStackTrace();
+            throw new IllegalArgumentException("保管期限格式错误：" + archive.getKeepTime(), e);
         }
         tContractArchive.setCreateUserId(currUser.getUsername());
         tContractArchive.setCreateUserDep(currUser.getDepartmentTitle());

@@ -395,11 +395,15 @@ public class ContractModelServiceImpl implements ContractModelService {
         String token = getToken();
         // 设置时间格式
         if(StringUtils.isNotBlank(publicYear)){
-            // The year becomes a single-quoted range object running from Y-1-1 to Y-12-30 for year
+            // The year becomes a single-quoted range object running from Y-1-1 to Y-12-31 for year
             // Y. It is encoded once here, so the same encoded text is both signed and sent.
-            publicYear = "{'Start':'"+publicYear+"-1-1','End':'"+publicYear+"-12-30'}";
+            publicYear = "{'Start':'"+publicYear+"-1-1','End':'"+publicYear+"-12-31'}";
                     publicYear= URLEncoder.encode(publicYear);
         }
+        // The other filters are encoded the same way, so each is signed and sent as the same text.
+        contractTypeId = StringUtils.isBlank(contractTypeId) ? contractTypeId : URLEncoder.encode(contractTypeId);
+        departmentTitle = StringUtils.isBlank(departmentTitle) ? departmentTitle : URLEncoder.encode(departmentTitle);
+        industryType = StringUtils.isBlank(industryType) ? industryType : URLEncoder.encode(industryType);
 
         // Every non-blank filter adds one "Name"+value entry. The signed set must equal the set of
         // parameters sent in the URL below: token is included, sign is not. Blank filters are
@@ -470,8 +474,8 @@ public class ContractModelServiceImpl implements ContractModelService {
         }
         String sign = getSign(arrayToSort);
         // These branches mirror the ones above. A filter added to one set must be added to the
-        // other, or the signature no longer covers the query. Filter values other than the year
-        // and the token go into the URL as given, without encoding.
+        // other, or the signature no longer covers the query. Every value goes into the URL in its
+        // encoded form.
         if (StringUtils.isBlank(contractTypeId)){
             if(StringUtils.isBlank(departmentTitle)){
                 if(StringUtils.isBlank(industryType)){
@@ -604,10 +608,10 @@ public class ContractModelServiceImpl implements ContractModelService {
         String ziUrl = polymerizationurl;
         String token = getToken();
         String name = URLEncoder.encode(type);
-        // The cluster name is signed in its URL-encoded form.
+        // The cluster name is signed and sent in its URL-encoded form.
         String[] arrayToSort = new String[]{"Librarycontract","token"+token,"ClusterName"+ name};
         String sign = getSign(arrayToSort);
-        ziUrl = ziUrl+"?Library=contract&ClusterName="+type+"&token="+token+"&sign="+sign;
+        ziUrl = ziUrl+"?Library=contract&ClusterName="+name+"&token="+token+"&sign="+sign;
         String result = getHtpppResult(ziUrl,token,sign);
         // 将String类型的result变成json格式类型
         JSONObject jsStr = JSONObject.parseObject(result);
@@ -728,9 +732,9 @@ public class ContractModelServiceImpl implements ContractModelService {
             inputStream =  new FileInputStream(localFileName);
             // 上传到oss，数据库
             Long size = Long.parseLong(inputStream.available()+"");
-            // The storage target comes from the Redis key OSS_USED. At this point result still
-            // holds the response body; it is replaced by an upload address only when one of the
-            // four values matches.
+            // The storage target comes from the Redis key OSS_USED; a missing key fails the import.
+            // At this point result still holds the response body; it is replaced by an upload
+            // address only when one of the four values matches.
             String used = redisTemplate.opsForValue().get("OSS_USED");
             String fKey = CommonUtil.renamePic(fileName);
             // 最后上传到数据库的对象
@@ -761,6 +765,7 @@ public class ContractModelServiceImpl implements ContractModelService {
                 fileService.save(f);
             }catch (Exception e){
                 e.printStackTrace();
+                throw e;
             }
             // 本地存储时用文件id拼出访问地址
             if(used.equals("LOCAL_OSS")){
@@ -769,6 +774,9 @@ public class ContractModelServiceImpl implements ContractModelService {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            map.put("success","false");
+            map.put("message","合同范本文件保存失败");
+            return map;
         }finally {
             // The stream is closed before the temporary file is deleted. The delete runs on every
             // path, including failed uploads.
@@ -781,8 +789,8 @@ public class ContractModelServiceImpl implements ContractModelService {
                 e.printStackTrace();
             }
         }
-        // The remaining fields are read from the fetched record even when the upload or save above
-        // failed.
+        // The remaining fields are read from the fetched record once the upload and save above
+        // succeeded.
         map.put("url",result);
         map.put("modelName",dataceshi.get("Title"));
         // values中的"Category"(范本种类)是用"":""形式表示的

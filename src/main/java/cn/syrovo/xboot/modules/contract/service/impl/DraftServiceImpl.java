@@ -51,6 +51,7 @@ import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.web.multipart.MultipartFile;
 
 /**
@@ -149,6 +150,7 @@ public class DraftServiceImpl implements DraftService {
             result.put("contractId", contract.getId());
         } catch (Exception e) {
             e.printStackTrace();
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             result.put("data", "合同添加失败");
         }
 
@@ -548,7 +550,7 @@ public class DraftServiceImpl implements DraftService {
         Map<String, Object> result = new HashMap<>(4);
         result.put("result", "failed");
         String fileAddr = fileUtil.localUpload(file, CommonUtil.renamePic(file.getOriginalFilename()));
-        String fileName = file.getOriginalFilename().substring(file.getOriginalFilename().lastIndexOf("/") + 1, file.getOriginalFilename().lastIndexOf("."));
+        String fileName = StringUtils.substringBeforeLast(file.getOriginalFilename().substring(file.getOriginalFilename().lastIndexOf("/") + 1), ".");
         UploadFileVo uploadFileVo = new UploadFileVo();
         uploadFileVo.setFileName(fileName);
         uploadFileVo.setPath(fileAddr);
@@ -589,8 +591,8 @@ public class DraftServiceImpl implements DraftService {
     public Result<Object> searchSignedContract(Integer pageNum, Integer pageSize, String name) {
         Map resultMap = new HashMap<>();
         Integer pageFrom = (pageNum - 1) * pageSize;
-        //查询状态为6的合同总数
-        long count = contractMapper.selectCountByContractStatus(6);
+        //查询状态为6且名称符合的合同总数
+        long count = contractMapper.selectCountByNameAndNumberAndStateAndStartTimeAndEndTimeLimit(name, null, 6, null, null, pageFrom, pageSize);
         List<SignedContractVo> signedContractVos = contractMapper.searchSignedContractWithLimit(name, pageFrom, pageSize);
         //得到交易对象名称
         for (SignedContractVo signedContractVo : signedContractVos) {

@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import org.apache.commons.lang3.time.FastDateFormat;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
@@ -35,7 +36,7 @@ public class FulfilServiceImpl implements FulfilService {
 	@Autowired
 	private SecurityUtil securityUtil;
 
-	private SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");
+	private FastDateFormat sdf=FastDateFormat.getInstance("yyyy-MM-dd");
 
 	@Override
 	public Map queryContractBy(
@@ -237,6 +238,7 @@ public class FulfilServiceImpl implements FulfilService {
             dd = sdf.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            throw new IllegalArgumentException("时间格式错误：" + time, e);
         }
         String resDate = new SimpleDateFormat("yyyy-MM-dd").format(dd);
         return resDate;

@@ -253,10 +253,10 @@ public class QueryServiceImpl implements QueryService {
                     if(endDate != null){
                         searchVo.setEndDate(sdf.format(endDate));
                     }
-                    /** 必传参数  --- 当前页, 每页条数*/
+                    /** 已办任务全部取出, 分页由下面的合同查询按 pageFrom, pageSize 完成 */
                     PageVo pageVo = new PageVo();
-                    pageVo.setPageNumber(pageNum);
-                    pageVo.setPageSize(pageSize);
+                    pageVo.setPageNumber(1);
+                    pageVo.setPageSize(Integer.MAX_VALUE);
                     Result<Object> objectResult = actTaskController.doneList(name, null, null, searchVo, pageVo);
                     ActPage<HistoricTaskVo> page = (ActPage<HistoricTaskVo>) objectResult.getResult();
                     List<HistoricTaskVo> historicTaskVoList = page.getContent();

@@ -108,9 +108,12 @@ public class SealServiceImpl implements SealService {
                 {
                     try {
                         // Both times share one try, so a bad invoice time also skips the pay time
-                        // for that row. A value that fails to parse keeps its original text.
-                        contractPlayMoneyInfo.setInvoiceTime(new SimpleDateFormat("yyyy-mm-dd").format(new SimpleDateFormat("yyyy-mm-dd").parse(contractPlayMoneyInfo.getInvoiceTime())));
-                        contractPlayMoneyInfo.setFactpayTime(new SimpleDateFormat("yyyy-mm-dd").format(new SimpleDateFormat("yyyy-mm-dd").parse(contractPlayMoneyInfo.getFactpayTime())));
+                        // for that row. A value that fails to parse keeps its original text, and a
+                        // missing one stays null.
+                        if (contractPlayMoneyInfo.getInvoiceTime() != null)
+                            contractPlayMoneyInfo.setInvoiceTime(new SimpleDateFormat("yyyy-mm-dd").format(new SimpleDateFormat("yyyy-mm-dd").parse(contractPlayMoneyInfo.getInvoiceTime())));
+                        if (contractPlayMoneyInfo.getFactpayTime() != null)
+                            contractPlayMoneyInfo.setFactpayTime(new SimpleDateFormat("yyyy-mm-dd").format(new SimpleDateFormat("yyyy-mm-dd").parse(contractPlayMoneyInfo.getFactpayTime())));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }

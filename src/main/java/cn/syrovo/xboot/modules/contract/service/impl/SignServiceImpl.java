@@ -20,6 +20,8 @@ import javax.annotation.Resource;
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @Service
 public class SignServiceImpl implements SignService {
@@ -34,6 +36,7 @@ public class SignServiceImpl implements SignService {
      * Inserts the sign row, then one counterpart row per JSON element, each linked to the sign.
      */
     @Override
+    @Transactional
     public Map addSignInfo(Sign sign,String counterpartSignList) {
         Map<String, Object> result = new HashMap<>(4);
         result.put("result", "failed");
@@ -67,9 +70,11 @@ public class SignServiceImpl implements SignService {
                 }
             }
         }catch (Exception e){
-            // An exception stops the remaining inserts, and the result below is still set to
-            // success.
+            // An exception rolls back the sign row and the counterpart rows already inserted, and
+            // the result stays failed.
             e.printStackTrace();
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
+            return result;
         }
         result.put("result", "success");
         return result;
