@@ -1,60 +1,16 @@
 package cn.syrovo.xboot.modules.contract.entity;
 
 import lombok.Data;
-
-import java.io.Serializable;
+import lombok.EqualsAndHashCode;
 
 /**
- * 合同履行计划
+ * 合同履行计划：t_contract_play 的一行，字段同 ContractPlayVo，另有完成标记
  */
 @Data
-public class TContractPlay implements Serializable {
+@EqualsAndHashCode(callSuper = true)
+public class TContractPlay extends ContractPlayVo {
 
     private static final long serialVersionUID = 1L;
-
-    private Integer id;
-
-    private String task;
-
-    private Integer issatisfypay;
-
-    private String counterpartId;
-
-    private String counterpartValue;
-
-    private String paytype;
-
-    private Double factmoney;
-
-    private Double actualmoney;
-
-    private Double contractmoney;
-
-    private Double proportion;
-
-    private String startplaytime;
-
-    private String endplaytime;
-
-    private String content;
-
-    private String remark;
-
-    private String sealinfourl;
-
-    private Integer contractid;
-
-    private Integer isuse;
-
-    private Integer isnormal;
-
-    private String suspendtime;
-
-    private String suspendexplain;
-
-    private String suspendremark;
-
-    private String suspendurl;
 
     private String isDone;
 }
