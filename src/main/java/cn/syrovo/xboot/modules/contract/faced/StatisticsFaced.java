@@ -5,7 +5,7 @@ import cn.syrovo.xboot.common.vo.Result;
 public interface StatisticsFaced {
 
     /**
-     * Builds contract statistics for the given year, wrapped in a Result.
+     * Builds contract statistics for the given year or month, wrapped in a Result.
      */
-    Result<Object> StatisticsContract(String year);
+    Result<Object> StatisticsContract(String time);
 }

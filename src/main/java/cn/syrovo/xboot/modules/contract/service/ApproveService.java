@@ -11,7 +11,7 @@ public interface ApproveService {
      * Both paging arguments are Integer and sit side by side, so passing them in swapped order
      * still compiles.
      */
-    Map findContract(String code, String proposer, String topic, String nominalType, Integer pageNumber, Integer pageNumber1);
+    Map findContract(String name, String number, String startTime, String endTime, Integer pageNum, Integer pageSize);
 
     Result<Object> apply(ActBusiness actBusiness);
 }

@@ -19,20 +19,20 @@ public interface ContractArchiveService {
 
     /**
      * 归档保存
-     * @param archiveVo
-     * @param userId
+     * @param archive
+     * @param attachmentList
      */
-    void addArchive(AddContractArchiveVo archiveVo,String userId);
+    void addArchive(AddContractArchiveVo archive,String attachmentList);
 
     /**
      * 分页查询合同
      * @param name
-     * @param number
-     * @param pageNumber
+     * @param typeId
+     * @param pageIndex
      * @param pageSize
      * @return
      */
-    Page<ContractResponseVo> getContractByPage(String name, String number, Integer pageNumber, Integer pageSize);
+    Page<ContractResponseVo> getContractByPage(String name, String typeId, Integer pageIndex, Integer pageSize);
 
     /**
      * 获取合同归档编号

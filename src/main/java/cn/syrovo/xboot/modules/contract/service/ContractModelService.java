@@ -57,15 +57,15 @@ public interface ContractModelService extends XbootBaseService<ContractModel, St
     /**
      * 查询所有状态(基于管理后台)
      */
-    Map findAllPublishStateAndCurrentUserNotPublish(String modelType,String publishState,String userId,PageVo pageVo);
+    Map findAllPublishStateAndCurrentUserNotPublish(String nickName,String modelName,String contractTypeId,PageVo pageVo);
 
     /**
      * 分页查询所有发布线上的合同模板
      * @param pageVo
      * @return
      */
-    Map<String, Object> queryModelOnLine(PageVo pageVo, String modelTypeCode, String industryCode
-            , String userId, String isChoice);
+    Map<String, Object> queryModelOnLine(PageVo pageVo, String contractTypeId, String departmentTitle
+            , String industryType, String publicYear);
 
     /**
      * 依据模板类型查询线下模板列表和行业列表(用于基于合同模板发起申请对应合同模板行业类型)
@@ -98,5 +98,5 @@ public interface ContractModelService extends XbootBaseService<ContractModel, St
     /**
      * 查询前端所有一发布的模板(分页)
      */
-    Result<Object> findAllPublishState(String modelType, String publishState, PageVo pageVo);
+    Result<Object> findAllPublishState(String modelName, String contractTypeId, PageVo pageVo);
 }

@@ -20,7 +20,7 @@ public interface CounterpartDetailService extends XbootBaseService<CounterpartDe
      * 根据对手id和详情状态查询详情
      * @return
      */
-    CounterpartDetail findOne(String counterpartId, Integer highestEditState);
+    CounterpartDetail findOne(String counterpartId, Integer delFlag);
 
     /**
      * This single-argument overload is picked by arity over findOne(String, Integer). Its id
@@ -47,11 +47,12 @@ public interface CounterpartDetailService extends XbootBaseService<CounterpartDe
 
     /**
      * 查询对手详情审核人列表
-     * @param editState 0:未变更 1：新增变更 2：修改变更 3：删除变更
+     * @param delFlag 0:未变更 1：新增变更 2：修改变更 3：删除变更
+     * @param blackFlag
      * @param pageVo
      * @return
      */
-    List<CounterpartDetail> findByDelFlagAndBlackFlag(int editState, int reviewState, PageVo pageVo);
+    List<CounterpartDetail> findByDelFlagAndBlackFlag(int delFlag, int blackFlag, PageVo pageVo);
 
     /**
      * 查询最新的不是变更的对手详情

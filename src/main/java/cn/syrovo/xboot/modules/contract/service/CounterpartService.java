@@ -48,9 +48,9 @@ public interface CounterpartService extends XbootBaseService<Counterpart, String
 
     /**
      * 对手详情
-     * @param counterId
+     * @param contractId
      * @return
      */
-    Map<String,Object> getCounterpartByCounterId(String counterId);
+    Map<String,Object> getCounterpartByCounterId(String contractId);
 
     }

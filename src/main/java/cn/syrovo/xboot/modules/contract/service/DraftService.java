@@ -21,7 +21,7 @@ public interface DraftService {
      * 起草管理--拟合同
      * @return
      */
-    Map addContract(TContract tContract, List<TContractPlay> tContractPlays, Integer Id, List<TContractCounterpart> tContractCounterparts);
+    Map addContract(TContract contract, List<TContractPlay> playList, Integer isuse, List<TContractCounterpart> contractCounterpartList);
 
     /*
         查询合同
@@ -38,23 +38,23 @@ public interface DraftService {
     /*
     根据合同ID来修改保存合同
      */
-    Map editContractById (QueryContractVo queryContractVo, Integer id, List<TContractCounterpart> tContractCounterparts1, String userId);
+    Map editContractById (QueryContractVo queryContractVo, Integer isuse, List<TContractCounterpart> contractCounterpartList, String delCounterpartIds);
     /*
     根据付款Id删除
     */
     Map deleteContractPlayById(Integer id);
 
     /**
-     * The three Integer filters are boxed and may be passed as null. Adjacent arguments of the
+     * The three Integer arguments are boxed and may be passed as null. Adjacent arguments of the
      * same type can be swapped without a compile error.
      */
-    Map findContractTemplate(String myTemplate, Integer industry, Integer something, Integer contractType);
+    Map findContractTemplate(String name, Integer typeId, Integer pageNum, Integer pageSize);
 
     Map findAllContractType();
 
     Map findAllCounterpart();
 
-    Map uploadFile(MultipartFile file, String bizPath);
+    Map uploadFile(MultipartFile file, String tag);
 
     /**
      * The state is a primitive int and can never be null, while the id is boxed.
@@ -92,10 +92,10 @@ public interface DraftService {
 
     /**上传线上合同（流程开始时调用）
      *
-     * @param attachment
      * @param id
+     * @param url
      */
-    public void updateContractUrlBydId(String attachment,String id);
+    public void updateContractUrlBydId(String id,String url);
 
 
     /**

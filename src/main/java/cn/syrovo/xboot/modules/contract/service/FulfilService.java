@@ -7,13 +7,13 @@ public interface FulfilService {
     /**
      * The draft time range is passed as Strings here, whereas QueryService takes Date.
      */
-    Map queryContractBy(String name, String number, String type, String startDraftTime, String endDraftTime, Integer pageNumber, Integer pageSize);
+    Map queryContractBy(String name, String number, String startTime, String endTime, String stateId, Integer pageSize, Integer pageNo);
 
-    Map updateContract(String appointedSigner, String contractId);
+    Map updateContract(String id, String stateId);
 
-    Map updateTcon(String cycleReminder, String contractExecutionId,String detailDemand,String setInfo);
+    Map updateTcon(String id, String stateId,String printRemark,String userid);
 
-    void addUpdateContractInfo(String fulfillFeedback);
+    void addUpdateContractInfo(String contractId);
 
     Map queryContract(String id);
 

@@ -7,10 +7,10 @@ import java.util.Map;
 
 public interface QueryService {
     /**
-     * name, number and type are all Strings, so a misordered call still compiles. payment and
-     * state are arrays, so each filter can carry several values.
+     * name, number and typeId are all Strings, so a misordered call still compiles. payTypes and
+     * ids (the state ids) are arrays, so each filter can carry several values.
      */
-    Map queryContractByNameAndNumberAndTypeAndIsToPayAndStateAndDraftTime(String name, String number, String type, String[] payment, String[] state, Date startDraftTime, Date endDraftTime, Integer pageNumber, Integer pageSize, String userId);
+    Map queryContractByNameAndNumberAndTypeAndIsToPayAndStateAndDraftTime(String name, String number, String typeId, String[] payTypes, String[] ids, Date startDate, Date endDate, Integer pageNum, Integer pageSize, String draftsManName);
 
     Map<String, Object> getSingleContractHistoryById(String contractId) ;
 
@@ -43,16 +43,16 @@ public interface QueryService {
     Map<String,Object> getFulfillFeedbackByContractId(String contractId, PageVo pageVo);
 
     /**
-     * 根据合同Id获取付款金额和收款金额和结算金额
+     * 根据年份获取付款金额和收款金额和结算金额
      * @return
      */
-    Map<String,Object> getContractAmount(String contractId);
+    Map<String,Object> getContractAmount(String year);
 
     /**
      *  根据合同id查询签约信息
      * @param contractId
-     * @param userId
+     * @param isuse
      * @return
      */
-    Map<String,Object> getContractSignInfoByContractId(String contractId , String userId);
+    Map<String,Object> getContractSignInfoByContractId(String contractId , String isuse);
 }

@@ -24,14 +24,16 @@ public interface SealService {
     /**
      * 签约模块添加付款金额
      * @param contractPlayMoneyInfo
+     * @param isDone
      * @return
      */
-    Map addPlayMonryInfo(ContractPlayMoneyInfo contractPlayMoneyInfo,String userId);
+    Map addPlayMonryInfo(ContractPlayMoneyInfo contractPlayMoneyInfo,String isDone);
 
     /**
      * 签约模块添加付款状态
      * @param contractPlayStateInfo
+     * @param type
      * @return
      */
-    Map addContractPlayStateInfo(ContractPlayStateInfo contractPlayStateInfo,String userId);
+    Map addContractPlayStateInfo(ContractPlayStateInfo contractPlayStateInfo,String type);
 }

@@ -8,18 +8,18 @@ import java.util.Map;
 
 /**
  * queryCountByTime returns a primitive long, so a count is always produced. addCancel takes no
- * userId, unlike addSignInfo and updateSign.
+ * counterpart list, unlike addSignInfo and updateSign.
  */
 public interface SignService {
 
 
     /**
      * 添加合同签约信息(签约信息OUT)
-     * @param sign1
-     * @param userId
+     * @param sign
+     * @param counterpartSignList
      * @return
      */
-    Map addSignInfo(Sign sign1,String userId);
+    Map addSignInfo(Sign sign,String counterpartSignList);
 
     /**
      *  添加合同作废信息(作废信息OUT)
@@ -37,23 +37,23 @@ public interface SignService {
 
     /**
      * 修改作废信息
-     * @param cancelSelfId
+     * @param cancel
      * @return
      */
-    Map updateCancel(Cancel cancelSelfId);
+    Map updateCancel(Cancel cancel);
 
     /**
      * 变更合同签约信息
-     * @param sign1
-     * @param userId
+     * @param sign
+     * @param counterpartSignList
      * @return
      */
-    Map updateSign(Sign sign1, String userId);
+    Map updateSign(Sign sign, String counterpartSignList);
 
     /**首页统计签订合同数量
-     * @param userId
-     * @param strings
+     * @param time
+     * @param idList
      * @return
      */
-    long queryCountByTime(String userId, List<String> strings);
+    long queryCountByTime(String time, List<String> idList);
 }

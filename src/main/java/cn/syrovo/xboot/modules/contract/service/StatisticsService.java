@@ -10,8 +10,8 @@ public interface StatisticsService {
     /**
      * 查询当前用户的签约信息（合同签约所需信息）
      *
-     * @param userId
+     * @param time
      */
-    JSONObject getSignedInfo(String userId);
+    JSONObject getSignedInfo(String time);
 
 }

@@ -115,10 +115,10 @@ public class CounterpartDetailServiceImpl implements CounterpartDetailService {
      * @return
      */
     @Override
-    public CounterpartDetail findOne(String counterpartId) {
+    public CounterpartDetail findOne(String id) {
         // getOne returns a lazy reference with no delFlag check. A missing id only fails, with
         // EntityNotFoundException, when a field is read.
-        return counterpartDetailDao.getOne(counterpartId);
+        return counterpartDetailDao.getOne(id);
     }
 
     @Override

@@ -662,8 +662,8 @@ public class DraftServiceImpl implements DraftService {
     }
 
     @Override
-    public TContract findBySystemNumber(String departCode) {
-        return contractMapper.findBySystemNumber(departCode);
+    public TContract findBySystemNumber(String systemNumber) {
+        return contractMapper.findBySystemNumber(systemNumber);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class LinkManServiceImpl implements LinkManService {
     }
 
     @Override
-    public List<LinkMan> getByCounterpartId(List<String> counterpartId) {
-        return linkManDao.findByCounterpartIdIn(counterpartId);
+    public List<LinkMan> getByCounterpartId(List<String> counterpartIds) {
+        return linkManDao.findByCounterpartIdIn(counterpartIds);
     }
 }
