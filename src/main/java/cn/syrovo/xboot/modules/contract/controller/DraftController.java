@@ -23,6 +23,7 @@ import cn.syrovo.xboot.modules.base.service.DictDataService;
 import cn.syrovo.xboot.modules.base.service.DictService;
 import cn.syrovo.xboot.modules.base.service.FileService;
 import cn.syrovo.xboot.modules.base.vo.OssSetting;
+import cn.syrovo.xboot.modules.contract.comment.Constants;
 import cn.syrovo.xboot.modules.contract.entity.ContractChange;
 import cn.syrovo.xboot.modules.contract.entity.ContractVo;
 import cn.syrovo.xboot.modules.contract.entity.EditContractVo;
@@ -148,7 +149,7 @@ public class DraftController {
             //此处将该对象的id设置为null，不和原合同id耦合
             tContract.setId(null);
             //合同变更时，新合同状态设为1
-            tContract.setStateid(1);
+            tContract.setStateid(Constants.CONTRACT_STATE_DRAFT);
         }
 
         //前台传过来的日期是中国标准时间(带有UTC)，需要转换

@@ -6,6 +6,7 @@ import cn.syrovo.xboot.modules.activiti.controller.ActBusinessController;
 import cn.syrovo.xboot.modules.activiti.entity.ActBusiness;
 import cn.syrovo.xboot.modules.activiti.service.ActBusinessService;
 import cn.syrovo.xboot.modules.base.entity.User;
+import cn.syrovo.xboot.modules.contract.comment.Constants;
 import cn.syrovo.xboot.modules.contract.dao.TActBusinessMapper;
 import cn.syrovo.xboot.modules.contract.dao.TContractMapper;
 import cn.syrovo.xboot.modules.contract.dao.TContractPlayMapper;
@@ -121,8 +122,8 @@ public class ApproveServiceImpl implements ApproveService {
         // tableId must be a numeric contract id. Otherwise parseInt throws before anything is
         // written.
         Integer contractId = Integer.parseInt(act.getTableId());
-        contractMapper.updateContractStateById(contractId, 2);
-        contractMapper.updateContractIsuseById(contractId, 1);
+        contractMapper.updateContractStateById(contractId, Constants.CONTRACT_STATE_SHENPIZHONG);
+        contractMapper.updateContractIsuseById(contractId, Constants.CONTRACT_ISUSE_STATE_USING);
         ActBusiness actBusiness = new ActBusiness();
         actBusiness.setCreateBy(currUser.getNickName());
         actBusiness.setCreateTime(new Date());

@@ -3,6 +3,7 @@ package cn.syrovo.xboot.modules.contract.service.impl;
 import cn.syrovo.xboot.common.utils.SecurityUtil;
 import cn.syrovo.xboot.common.utils.SystemNumberUtil;
 import cn.syrovo.xboot.modules.base.entity.User;
+import cn.syrovo.xboot.modules.contract.comment.Constants;
 import cn.syrovo.xboot.modules.contract.dao.TContractArchiveMapper;
 import cn.syrovo.xboot.modules.contract.dao.TContractArchiveUrlMapper;
 import cn.syrovo.xboot.modules.contract.dao.TContractMapper;
@@ -105,7 +106,7 @@ public class ContractArchiveServiceimpl implements ContractArchiveService {
         // 存档后更新合同状态
         TContract tContract = new TContract();
         tContract.setId(tContractArchive.getContactId());
-        tContract.setStateid(12);
+        tContract.setStateid(Constants.CONTRACT_STATE_ARCHIVE);
         // Only id and stateid are set, so the selective update changes just the state, to 12.
         tContractMapper.updateByPrimaryKeySelective(tContract);
     }

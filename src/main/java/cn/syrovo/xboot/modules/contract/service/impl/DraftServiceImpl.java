@@ -8,6 +8,7 @@ import cn.syrovo.xboot.common.utils.SnowFlakeUtil;
 import cn.syrovo.xboot.common.utils.TimeUtil;
 import cn.syrovo.xboot.common.vo.Result;
 import cn.syrovo.xboot.modules.base.entity.User;
+import cn.syrovo.xboot.modules.contract.comment.Constants;
 import cn.syrovo.xboot.modules.contract.dao.CounterpartDetailDao;
 import cn.syrovo.xboot.modules.contract.dao.TActBusinessMapper;
 import cn.syrovo.xboot.modules.contract.dao.TContractCounterpartMapper;
@@ -127,8 +128,8 @@ public class DraftServiceImpl implements DraftService {
                 String counterpartName = counterpartDetail.getCounterpartName();
                 contract.setCounterpartname(counterpartName);
             }
-            contract.setStateid(1);
-            contract.setIsuse(2);
+            contract.setStateid(Constants.CONTRACT_STATE_DRAFT);
+            contract.setIsuse(Constants.CONTRACT_ISUSE_STATE_SAVE);
             //合同添加人id,合同添加人的组织架构id
             contract.setDraftsoutfitid(currUser.getDepartmentId());
             contract.setDraftsmanid(currUser.getId());
@@ -178,7 +179,7 @@ public class DraftServiceImpl implements DraftService {
             String startTime = pageRequest.getStartTime();
             String endTime = pageRequest.getEndTime();
             if (isuse == null) {
-                isuse = 2;
+                isuse = Constants.CONTRACT_ISUSE_STATE_SAVE;
             }
             if (pageNum == null || pageNum < 1) {
                 pageNum = 1;
@@ -262,14 +263,14 @@ public class DraftServiceImpl implements DraftService {
         Map<String, Object> result = new HashMap<>(4);
         result.put("result", "failed");
         TContract contract = contractMapper.selectByPrimaryKey(id);
-        contract.setIsuse(3);
+        contract.setIsuse(Constants.CONTRACT_ISUSE_STATE_DELETE);
         contractMapper.updateByPrimaryKey(contract);
         TContractPlayExample contractPlayExample = new TContractPlayExample();
         TContractPlayExample.Criteria criteria = contractPlayExample.createCriteria();
         criteria.andContractidEqualTo(contract.getId());
         List<TContractPlay> contractPlayList = contractPlayMapper.selectByExample(contractPlayExample);
         for (TContractPlay contractPlay : contractPlayList) {
-            contractPlay.setIsuse(3);
+            contractPlay.setIsuse(Constants.CONTRACT_PLAY_ISUSE_STATE_DELETE);
             contractPlayMapper.updateByPrimaryKey(contractPlay);
         }
         result.put("data", "删除成功");
@@ -413,9 +414,9 @@ public class DraftServiceImpl implements DraftService {
                 contract.setCounterpartname(counterpartName);
             }
             //改为草稿箱2
-            contract.setIsuse(2);
+            contract.setIsuse(Constants.CONTRACT_ISUSE_STATE_SAVE);
             //状态设为1
-            contract.setStateid(1);
+            contract.setStateid(Constants.CONTRACT_STATE_DRAFT);
             contractMapper.updateByPrimaryKey(contract);
             //已存在的关联做修改,没有id的新增
             if (contractCounterpartList != null) {
@@ -435,7 +436,7 @@ public class DraftServiceImpl implements DraftService {
                 contractCounterpartMapper.deleteById(delCounterpartIdArray[i]);
             }
 
-            if (isuse == 1) {
+            if (isuse == Constants.CONTRACT_ISUSE_STATE_USING) {
                 HashMap<String, Object> dataMap = new HashMap<>();
                 dataMap.put("contract", contract);
                 result.put("data", dataMap);
@@ -468,13 +469,13 @@ public class DraftServiceImpl implements DraftService {
             return result;
         }
         //修改删除状态为3
-        contractPlay.setIsuse(3);
+        contractPlay.setIsuse(Constants.CONTRACT_PLAY_ISUSE_STATE_DELETE);
         contractPlayMapper.updateByPrimaryKey(contractPlay);
         //只返回该合同的计划信息
         TContractPlayExample contractPlayExample = new TContractPlayExample();
         TContractPlayExample.Criteria criteria = contractPlayExample.createCriteria();
         criteria.andContractidEqualTo(contractPlay.getContractid());
-        criteria.andIsuseNotEqualTo(3);
+        criteria.andIsuseNotEqualTo(Constants.CONTRACT_PLAY_ISUSE_STATE_DELETE);
         List<TContractPlay> contractPlays = contractPlayMapper.selectByExample(contractPlayExample);
 
         result.put("data", contractPlays);
@@ -592,7 +593,7 @@ public class DraftServiceImpl implements DraftService {
         Map resultMap = new HashMap<>();
         Integer pageFrom = (pageNum - 1) * pageSize;
         //查询状态为6且名称符合的合同总数
-        long count = contractMapper.selectCountByNameAndNumberAndStateAndStartTimeAndEndTimeLimit(name, null, 6, null, null, pageFrom, pageSize);
+        long count = contractMapper.selectCountByNameAndNumberAndStateAndStartTimeAndEndTimeLimit(name, null, Constants.CONTRACT_STATE_YONGYIN, null, null, pageFrom, pageSize);
         List<SignedContractVo> signedContractVos = contractMapper.searchSignedContractWithLimit(name, pageFrom, pageSize);
         //得到交易对象名称
         for (SignedContractVo signedContractVo : signedContractVos) {
