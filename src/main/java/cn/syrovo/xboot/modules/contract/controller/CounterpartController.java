@@ -241,12 +241,12 @@ public class CounterpartController {
 						counterpartEditable.setId(counterpartId);
 						counterpartEditable = counterpartService.get(counterpartId);
 						CopyUtils.copyProperties(counterpart, counterpartEditable);
-						CounterpartDetail detail1Editable = detailService.findOne(counterpartId,CommonConstant.STATUS_NORMAL);
+						CounterpartDetail detailEditable = detailService.findOne(counterpartId,CommonConstant.STATUS_NORMAL);
 						detail.setId(null);
-						CopyUtils.copyProperties(detail, detail1Editable);
+						CopyUtils.copyProperties(detail, detailEditable);
 						detail.setId(newId);
-						detail1Editable.setDelFlag(CommonConstant.DEL_FLAG);
-						detailService.save(detail1Editable);
+						detailEditable.setDelFlag(CommonConstant.DEL_FLAG);
+						detailService.save(detailEditable);
 			}else{
 					// 直接新增：保存提交的相对方信息
 					counterpart.setId(null);
@@ -635,8 +635,8 @@ public class CounterpartController {
             JSONObject jsonObject = JSONObject.parseObject(s);
             String reason = jsonObject.getString("reason");
             if("ok".equals(reason)){
-                JSONObject resultObjsct = jsonObject.getJSONObject("result");
-                JSONArray itemsArray = resultObjsct.getJSONArray("items");
+                JSONObject resultObject = jsonObject.getJSONObject("result");
+                JSONArray itemsArray = resultObject.getJSONArray("items");
                 List<String> companyNames = new ArrayList<>();
                 for(int i=0;i<itemsArray.size();i++){
                     JSONObject jsonObject1 = itemsArray.getJSONObject(i);

@@ -94,7 +94,7 @@ public class StatisticsFacedImpl implements StatisticsFaced {
                 contractIdList = getUserApprovedContractIdListByStartTimeAndEndTime(currUser.getUsername(),date,endDate);
             }
             //去重
-            contractIdList = pastLeep(contractIdList);
+            contractIdList = removeDuplicates(contractIdList);
             //总审批合同数
             long approveTotalSize = 0;
             approveTotalSize = contractIdList.size();
@@ -203,7 +203,7 @@ public class StatisticsFacedImpl implements StatisticsFaced {
                     calendar.add(calendar.MONTH, 1);
                     Date endTime = calendar.getTime();
                     List<String> idList = getUserApprovedContractIdListByStartTimeAndEndTime(currUser.getUsername(),calendarTime,endTime);
-                    idList = pastLeep(idList);
+                    idList = removeDuplicates(idList);
                     long recieveCount = 0;
                     long payCount = 0;
                     long noCount = 0;
@@ -331,7 +331,7 @@ public class StatisticsFacedImpl implements StatisticsFaced {
      * Removes duplicates while keeping the first occurrence of each id in its original order. An
      * empty list returns an empty list.
      */
-    private List<String> pastLeep(List<String> contractIdList){
+    private List<String> removeDuplicates(List<String> contractIdList){
         List<String> listNew = new ArrayList<>();
         Set set = new HashSet();
         for (String str:contractIdList){

@@ -95,11 +95,11 @@ public class ContractArchiveServiceimpl implements ContractArchiveService {
             // Expects a JSON array of objects with fileName and fileUrl. Each entry becomes one
             // url row. A blank string adds no rows.
             List<AttachmentInfo> attachmentInfos = JSONArray.parseArray(attachmentList, AttachmentInfo.class);
-            for (AttachmentInfo attachementInfo : attachmentInfos) {
+            for (AttachmentInfo attachmentInfo : attachmentInfos) {
                 TContractArchiveUrl tContractArchiveUrl = new TContractArchiveUrl();
                 tContractArchiveUrl.setArchiveId(tContractArchive.getId());
-                tContractArchiveUrl.setAttachmentName(attachementInfo.getFileName());
-                tContractArchiveUrl.setAttachmentUrl(attachementInfo.getFileUrl());
+                tContractArchiveUrl.setAttachmentName(attachmentInfo.getFileName());
+                tContractArchiveUrl.setAttachmentUrl(attachmentInfo.getFileUrl());
                 tContractArchiveUrlMapper.insertSelective(tContractArchiveUrl);
             }
         }

@@ -80,18 +80,18 @@ public class ContractInfoImpl {
      * @return
      */
     public static String getContractDate(String content){
-        String contracrDate = "";
+        String contractDate = "";
         if(RegexUtils.isFlag(RegularExpression.reg_lxqx,content)){
             String contractDateContent = RegexUtils.getMatcherString(RegularExpression.reg_lxqx,content);
             // Keeps only the first sentence, up to 。, and if it has the 履行期限： label, only the text
             // after that label.
-            contracrDate = contractDateContent.split("。")[0];
+            contractDate = contractDateContent.split("。")[0];
 
-            if(RegexUtils.isFlag(RegularExpression.reg_lxqx_info,contracrDate)){
-                contracrDate = contracrDate.split("履行期限：")[1];
+            if(RegexUtils.isFlag(RegularExpression.reg_lxqx_info,contractDate)){
+                contractDate = contractDate.split("履行期限：")[1];
             }
         }
-        return contracrDate;
+        return contractDate;
     }
 
 
@@ -101,17 +101,17 @@ public class ContractInfoImpl {
      * @return
      */
     public static String getContractMoney(String content){
-        String contracrMoney = "";
+        String contractMoney = "";
         if(RegexUtils.isFlag(RegularExpression.reg_cpjg,content)){
-            Set<String> contracrMoneys = RegexUtils.getMatchers(RegularExpression.reg_cpjg,content);
-            for (String money : contracrMoneys) {
+            Set<String> contractMoneys = RegexUtils.getMatchers(RegularExpression.reg_cpjg,content);
+            for (String money : contractMoneys) {
                 // Any match containing 元 qualifies. The last qualifying match iterated supplies
                 // the number.
                 if(money.contains("元")||money.contains("万元")){
-                    contracrMoney = RegexUtils.getMatcherString(RegularExpression.reg_cpjg_num,money);
+                    contractMoney = RegexUtils.getMatcherString(RegularExpression.reg_cpjg_num,money);
                 }
             }
         }
-        return contracrMoney;
+        return contractMoney;
     }
 }

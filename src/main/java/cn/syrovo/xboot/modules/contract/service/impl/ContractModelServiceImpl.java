@@ -344,7 +344,7 @@ public class ContractModelServiceImpl implements ContractModelService {
      * there is no entity or any exception occurs. A new client is created and closed on every
      * call.
      */
-    public String getHtpppResult(String ziUrl,String token,String sign){
+    public String getHttpResult(String ziUrl,String token,String sign){
         String result = "";
         HttpGet get = new HttpGet(ziUrl);
         get.setHeader("token",token);
@@ -539,7 +539,7 @@ public class ContractModelServiceImpl implements ContractModelService {
             }
 
         }
-        String result = getHtpppResult(ziUrl,token,sign);
+        String result = getHttpResult(ziUrl,token,sign);
         List<Map<String,Object>> list = new ArrayList<>();
         // 将String类型的result变成json格式类型
         JSONObject jsStr = JSONObject.parseObject(result);
@@ -612,7 +612,7 @@ public class ContractModelServiceImpl implements ContractModelService {
         String[] arrayToSort = new String[]{"Librarycontract","token"+token,"ClusterName"+ name};
         String sign = getSign(arrayToSort);
         ziUrl = ziUrl+"?Library=contract&ClusterName="+name+"&token="+token+"&sign="+sign;
-        String result = getHtpppResult(ziUrl,token,sign);
+        String result = getHttpResult(ziUrl,token,sign);
         // 将String类型的result变成json格式类型
         JSONObject jsStr = JSONObject.parseObject(result);
         // 将jsStr里的Data取出变成json类型
@@ -652,7 +652,7 @@ public class ContractModelServiceImpl implements ContractModelService {
         String[] arrayToSort = new String[]{"Librarycontract","token"+token,"gid"+id};
         String sign = getSign(arrayToSort);
         ziUrl = ziUrl + "?Library=contract&gid="+id+"&token="+token+"&sign="+sign;
-        String result = getHtpppResult(ziUrl,token,sign);
+        String result = getHttpResult(ziUrl,token,sign);
         List<Map<String,Object>> list = new ArrayList<>();
         // 将String类型的result变成json格式类型
         JSONObject jsStr = JSONObject.parseObject(result);
@@ -712,7 +712,7 @@ public class ContractModelServiceImpl implements ContractModelService {
         String[] arrayToSort = new String[]{"Librarycontract","token"+token,"gid"+id};
         String sign = getSign(arrayToSort);
         ziUrl = ziUrl + "?Library=contract&gid="+id+"&token="+token+"&sign="+sign;
-        String result = getHtpppResult(ziUrl,token,sign);
+        String result = getHttpResult(ziUrl,token,sign);
         List<Map<String,Object>> list = new ArrayList<>();
         // 将String类型的result变成json格式类型
         JSONObject jsStr = JSONObject.parseObject(result);
