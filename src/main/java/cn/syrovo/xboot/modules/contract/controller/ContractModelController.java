@@ -377,27 +377,21 @@ public class ContractModelController{
     @GetMapping(value = "queryContractType")
     @ApiOperation(value = "查询北大法宝合同类别列表")
     public Map<String,Object> queryContractType(){
-        Map<String,Object> map = new HashMap<>();
         String type="合同分类";
-        map=contractModelService.queryIndustryType(type);
-        return map ;
+        return contractModelService.queryIndustryType(type);
     }
 
     @GetMapping(value = "queryDepartmentTitle")
     @ApiOperation(value = "查询北大法宝合同发布部门")
     public Map<String,Object> queryDepartmentTitle(){
-        Map<String,Object> map = new HashMap<>();
         String type="发布部门";
-        map=contractModelService.queryIndustryType(type);
-        return map ;
+        return contractModelService.queryIndustryType(type);
     }
     @GetMapping(value = "queryIndustryType")
     @ApiOperation(value = "查询北大法宝合同行业类别")
     public Map<String,Object> queryIndustryType(){
-        Map<String,Object> map = new HashMap<>();
         String type="行业类别";
-        map=contractModelService.queryIndustryType(type);
-        return map ;
+        return contractModelService.queryIndustryType(type);
     }
 
     @ApiOperation(value = "获取北大法宝范本库列表")
@@ -407,27 +401,19 @@ public class ContractModelController{
                                                @ApiParam(value="发布部门") @RequestParam(required=false) String departmentTitle,
                                                @ApiParam(value="行业类别") @RequestParam(required=false) String industryType,
                                                @ApiParam(value="发布年份") @RequestParam(required=false) String publicYear){
-        Map<String,Object> map = new HashMap<>();
         if(pageVo.getPageNumber() == 0){
             pageVo.setPageNumber(1);
         }
         if(pageVo.getPageSize() == 0){
             pageVo.setPageSize(10);
         }
-        map=contractModelService.queryModelOnLine(pageVo,contractTypeId,departmentTitle,industryType,publicYear);
-
-
-        return map ;
+        return contractModelService.queryModelOnLine(pageVo,contractTypeId,departmentTitle,industryType,publicYear);
     }
 
     @ApiOperation(value = "获取单条合同单本信息")
     @GetMapping(value = "getSingleRecord")
     public Map<String,Object> getSingleRecord(@ApiParam(value="北大法宝合同范本主键") @RequestParam(required=false) String id){
-        Map<String,Object> map = new HashMap<>();
-        map=contractModelService.getSingleRecord(id);
-
-
-        return map ;
+        return contractModelService.getSingleRecord(id);
     }
     @ApiOperation(value = "从合同范本库中添加合同范本")
     @GetMapping(value = "saveModelByIdOnLine")

@@ -698,9 +698,7 @@ public class CounterpartController {
 			@ApiImplicitParam(name = "contractId", value = "合同ID", paramType = "query")
 	})
 	public Map<String,Object> getCounterpartByCounterId(String contractId){
-		Map<String,Object> map = new HashMap<>();
-		map = counterpartService.getCounterpartByCounterId(contractId);
-		return map;
+		return counterpartService.getCounterpartByCounterId(contractId);
 	}
 
 	private void saveTianyanchaInfo(String url){

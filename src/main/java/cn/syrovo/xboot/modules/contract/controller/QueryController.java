@@ -14,7 +14,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -90,9 +89,7 @@ public class QueryController {
 	@GetMapping("getSingleContractHistoryById/{id}")
 	@ResponseBody
 	public Map<String,Object> getSingleContractHistoryById(@PathVariable String id){
-		Map<String,Object> map = new HashMap<String,Object>();
-		 map = queryService.getSingleContractHistoryById(id);
-		return map;
+		return queryService.getSingleContractHistoryById(id);
 	} 
 	
 	
@@ -100,9 +97,7 @@ public class QueryController {
 	@GetMapping("getPrintInformationById/{id}")
 	@ResponseBody
 	public Map<String,Object> getPrintInformationById(@PathVariable String id){
-		Map<String,Object> map = new HashMap<String,Object>();
-		 map = queryService.getPrintInformationById(id);
-		return map;
+		return queryService.getPrintInformationById(id);
 	}
 	
 	
@@ -110,9 +105,7 @@ public class QueryController {
 	@GetMapping("getFulfillmentById/{id}")
 	@ResponseBody
 	public Map<String,Object> getFulfillmentById(@PathVariable String id){
-		Map<String,Object> map = new HashMap<String,Object>();
-		 map = queryService.getFulfillmentById(id);
-		return map;
+		return queryService.getFulfillmentById(id);
 	}
 	
 	
@@ -120,15 +113,13 @@ public class QueryController {
 	@GetMapping("getFulfillFeedbackByContractId/{id}")
 	@ResponseBody
 	public Map<String,Object> getFulfillFeedbackByContractId(@PathVariable String id,PageVo pageVo){
-		Map<String,Object> map = new HashMap<String,Object>();
 		if(pageVo.getPageNumber()==0) {
 			pageVo.setPageNumber(1);
 		}
 		if (pageVo.getPageSize() == 0) {
 			pageVo.setPageSize(10);
 		}
-		 map = queryService.getFulfillFeedbackByContractId(id,pageVo);
-		return map;
+		return queryService.getFulfillFeedbackByContractId(id,pageVo);
 	}
 	
 	
@@ -136,9 +127,7 @@ public class QueryController {
 	@GetMapping("getFulfillFeedbackById/{id}")
 	@ResponseBody
 	public Map<String,Object> getFulfillFeedbackById(@PathVariable String id){
-		Map<String,Object> map = new HashMap<String,Object>();
-		 map = queryService.getFulfillFeedbackById(id);
-		return map;
+		return queryService.getFulfillFeedbackById(id);
 	}
 	
 	
@@ -146,18 +135,14 @@ public class QueryController {
 	@GetMapping("getContractAmount")
 	@ResponseBody
 	public Map<String,Object> getContractAmount(String year){
-		Map<String,Object> map = new HashMap<String,Object>();
-		 map = queryService.getContractAmount(year);
-		return map;
+		return queryService.getContractAmount(year);
 	}
 	
 	@ApiOperation(value = "根据合同id查询合同签署信息")
 	@GetMapping("getContractSignInfoByContractId")
 	@ResponseBody
 	public Map<String,Object> getContractSignInfoByContractId(String contractId,String isuse){
-		Map<String,Object> map = new HashMap<String,Object>();
-		 map = queryService.getContractSignInfoByContractId(contractId,isuse);
-		return map;
+		return queryService.getContractSignInfoByContractId(contractId,isuse);
 	}
 	@ApiOperation(value = "批量导出合同数据")
 	@GetMapping("/exportXls")
